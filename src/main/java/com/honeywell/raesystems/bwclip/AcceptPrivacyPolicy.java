@@ -30,6 +30,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.honeywell.raesystems.bwclip.appconstant.AppConst;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +43,7 @@ public class AcceptPrivacyPolicy extends AppCompatActivity {
     String response_policy;
     Dialog progressdialog;
     //------------------------------------------------------------- Privacy Policy URL ---------------------------------------------//
-    String privacypolicy_url="http://203.0.113.10:8080/api/GetPrivacyPolicy";
+    String privacypolicy_url=AppConst.privacy_policy;
     TextView toolbar_title;
     ImageView home_icon;
 

@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.honeywell.raesystems.bwclip.appconstant.AppConst;
 import com.honeywell.raesystems.bwclip.sqlite.DbHelper;
 
 import java.text.SimpleDateFormat;
@@ -72,7 +73,7 @@ public class DataService extends Service {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String  privacypolicy_url="http://203.0.113.10:8080/api/GetPrivacyPolicy";
+        String  privacypolicy_url=AppConst.privacy_policy;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,privacypolicy_url, obj,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -104,7 +105,7 @@ public class DataService extends Service {
         } catch (Exception e) {
         }
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        String url = "http://203.0.113.10:8080/api/GetGlossaryItemsDescription";
+        String url = AppConst.GET_GLOSSARY;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,
                 url,
                 jsonString,
@@ -146,7 +147,7 @@ public class DataService extends Service {
             e.printStackTrace();
         }
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        String url = "http://203.0.113.10:8080/api/GetSignupFeedbackFields/";
+        String url = AppConst.GET_FEEDBACK_AND_SIGNUP_URL;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,
                 url,
                 obj,

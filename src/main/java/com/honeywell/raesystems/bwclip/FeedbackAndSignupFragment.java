@@ -47,6 +47,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.honeywell.raesystems.bwclip.appconstant.AppConst;
 import com.honeywell.raesystems.bwclip.bean.CustomEditText;
 import com.honeywell.raesystems.bwclip.sqlite.DbHelper;
 
@@ -90,7 +91,7 @@ public class FeedbackAndSignupFragment extends Fragment {
     ArrayList<CustomEditText> customEditTexts;
     ArrayList<EditText> allEds;
     ScrollView feedback_scroll;
-    String send_feedback_url = "http://203.0.113.10:8080/api/SaveFeedbackSignupFormData/";
+    String send_feedback_url = AppConst.SEND_FEEDBACK_AND_SIGNUP_URL;
     EditText et, et0, et1, et2, et3, et4;
     ProgressDialog dialog;
     Boolean back_color_feedback;

@@ -74,7 +74,7 @@ public class SplashScreen extends Activity {
 					// Thread will sleep for 3 seconds
 					sleep(3 * 1000);
 					SharedPreferences sharedPreferences = getApplicationContext()
-							.getSharedPreferences("MicroRAE", 0);
+							.getSharedPreferences("BWClip4", 0);
 					String policy = sharedPreferences.getString(
 							"policy", "");
 					if (!policy.equalsIgnoreCase("")) {
@@ -82,7 +82,7 @@ public class SplashScreen extends Activity {
 								MainActivity.class);
 					} else {
 						intent = new Intent(SplashScreen.this,
-								MainActivity.class);
+								AcceptPrivacyPolicy.class);
 					}
 					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in,
