@@ -67,7 +67,8 @@ public class SplashScreen extends Activity {
 
 		// Start timer and launch main activity
 		Thread background = new Thread() {
-			// Opens MainActivity after a fixed 3 second delay, whatever the fetch above is doing.
+			// After a fixed 3 second delay, whatever the fetch above is doing, opens MainActivity once
+			// the policy is accepted, otherwise AcceptPrivacyPolicy.
 			public void run() {
 
 				try {
