@@ -1,0 +1,157 @@
+package com.honeywell.raesystems.bwclip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * The glossary from the drawer: the terms DataService fetches from the stand-in, listed under
+ * their letters with an A–Z index, and each term's description.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GlossaryTest {
+
+	static {
+		Host.start();
+	}
+
+	private static MainActivity openGlossary() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.displayView(3);
+		Host.pass(Duration.ofSeconds(1));
+		return main;
+	}
+
+	private static int positionOf(ListAdapter adapter, String item) {
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (adapter.getItem(i).equals(item)) {
+				return i;
+			}
+		}
+		throw new AssertionError(item + " not listed");
+	}
+
+	private static Description open(ListView list, String term) {
+		int pos = positionOf(list.getAdapter(), term);
+		list.performItemClick(null, pos, 0);
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return Robolectric.buildActivity(Description.class, next).setup().get();
+	}
+
+	private static TextView alertText() {
+		Dialog alert = ShadowDialog.getLatestDialog();
+		assertTrue(alert.isShowing());
+		return alert.findViewById(R.id.please_enter);
+	}
+
+	@Test
+	public void fetchesTermsListsThemByLetterAndShowsEachDescription() throws Exception {
+		MainActivity main = openGlossary();
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		assertTrue(spinner.isShowing());
+		Host.runStartedDataService();
+		assertFalse(spinner.isShowing());
+
+		ListView list = main.findViewById(R.id.listView_main_menu);
+		ListAdapter items = list.getAdapter();
+		assertEquals("A", items.getItem(0));
+		assertEquals("Alarm setpoint", items.getItem(1));
+		assertEquals(positionOf(items, "C") + 1, positionOf(items, "CO"));
+		Host.screenshot(main, "glossary");
+
+		// the index letter L, touched at the right edge, brings the L section to the top
+		int l = positionOf(items, "L");
+		float y = (12 + 0.5f) * list.getHeight() / 27;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, list.getWidth() - 4, y, 0));
+		Host.screenshot(main, "glossary-index");
+		assertEquals(l, list.getFirstVisiblePosition());
+
+		// a header opens nothing; each term opens its own description
+		list.performItemClick(null, l, 0);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		Description bump = open(list, "Bump test");
+		assertEquals("Bump test", ((TextView) bump.findViewById(R.id.headings)).getText().toString());
+		assertTrue(((TextView) bump.findViewById(R.id.description_glossary)).getText().toString()
+				.startsWith("A quick check in which"));
+		Description co = open(list, "CO");
+		assertTrue(((TextView) co.findViewById(R.id.description_glossary)).getText().toString()
+				.startsWith("Carbon monoxide"));
+		Host.screenshot(co, "glossary-description");
+
+		// the back arrow closes the description
+		ViewGroup toolbar = co.findViewById(R.id.toolbar);
+		for (int i = 0; i < toolbar.getChildCount(); i++) {
+			if (toolbar.getChildAt(i) instanceof ImageButton) {
+				toolbar.getChildAt(i).performClick();
+			}
+		}
+		assertTrue(co.isFinishing());
+
+		// stored terms are listed at once; on the black background rows and description stay readable
+		main.getSharedPreferences("bprefs", Context.MODE_PRIVATE).edit().putBoolean("show_background", false).commit();
+		main.displayView(3);
+		Host.pass(Duration.ofSeconds(1));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+		list = main.findViewById(R.id.listView_main_menu);
+		Host.screenshot(main, "glossary-black");
+		TextView row = list.getChildAt(1).findViewById(R.id.textView_main_item);
+		assertEquals("Alarm setpoint", row.getText().toString());
+		assertTrue(Color.luminance(row.getCurrentTextColor()) > 0.15f);
+		Description black = open(list, "Peak");
+		assertEquals(Color.WHITE, ((TextView) black.findViewById(R.id.description_glossary)).getCurrentTextColor());
+	}
+
+	@Test
+	public void withoutTermsTheAlertsSendTheUserHome() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo up = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MainActivity main = openGlossary();
+		assertEquals(main.getString(R.string.internet_not_available), alertText().getText().toString());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		Host.pass(Duration.ofSeconds(1));
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof BWClipFragment);
+
+		// with the network back, a fetch that stores no terms ends in glossary_not_available
+		shadowOf(cm).setActiveNetworkInfo(up);
+		main.displayView(3);
+		Host.pass(Duration.ofSeconds(1));
+		assertEquals(DataService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedService().getComponent().getClassName());
+		Robolectric.buildService(DataService.class).create().destroy();
+		assertEquals(View.GONE, main.findViewById(R.id.listView_main_menu).getVisibility());
+		assertEquals(main.getString(R.string.glossary_not_available), alertText().getText().toString());
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		Host.pass(Duration.ofSeconds(1));
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof BWClipFragment);
+	}
+}
