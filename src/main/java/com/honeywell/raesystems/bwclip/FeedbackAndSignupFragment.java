@@ -1891,6 +1891,7 @@ public class FeedbackAndSignupFragment extends Fragment {
             for (int i = 0; i < questions.length(); i++) {
                 if (i == 0) {
                     b_Send.setVisibility(View.VISIBLE);
+                    ll_agree.setVisibility(View.VISIBLE);
                     link.setVisibility(View.VISIBLE);
                     answertype = null;
                     question = null;
