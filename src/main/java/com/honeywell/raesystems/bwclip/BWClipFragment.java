@@ -377,6 +377,9 @@ public class BWClipFragment extends Fragment {
 
                             }else if (main_menu_count == 6) {
 
+                                handler.postDelayed(countdown_ser_mode, 200);
+                            }else if (main_menu_count == 7) {
+
                                 handler.postDelayed(long_press, 200);
                             }
                         } else if (info_mode) {
@@ -538,7 +541,7 @@ public class BWClipFragment extends Fragment {
                         } else if (calib_mode) {
                                 CalibrationMode();
                         } else if (ser_mode){
-
+                                SerMode();
                         }
                         break;
 
@@ -1150,6 +1153,7 @@ public class BWClipFragment extends Fragment {
 
                                     public void run() {
                                         ser_mode_count = 1;
+                                        SerMode();
                                         ser_mode_count = ser_mode_count-1;
                                     }
                                 }, 1000);
@@ -1255,7 +1259,7 @@ return rootView;
 		img_hand.startAnimation(anim);
 
 		// wrap around after the last menu entry
-		if (main_menu_count == 6) {
+		if (main_menu_count == 7) {
 			main_menu_count = 1;
 		}
 		// info
@@ -1282,7 +1286,7 @@ return rootView;
 		}
 		// bump mode
 		else if (main_menu_count == 2) {
-			// Entries 2 to 4 read "to" in digit1-2 and leave digit3 blank as a space before the
+			// Entries 2 to 5 read "to" in digit1-2 and leave digit3 blank as a space before the
 			// word. For example, "to bUMP" uses digit1-2 and digit4-7.
 			digit1.setVisibility(View.VISIBLE);
 			digit2.setVisibility(View.VISIBLE);
@@ -1359,8 +1363,32 @@ return rootView;
 
 			help_screen = "calib_screen";
 		}
-		// exit
+		// service mode
 		else if (main_menu_count == 5) {
+			digit1.setVisibility(View.VISIBLE);
+			digit2.setVisibility(View.VISIBLE);
+			// blank space here
+			digit4.setVisibility(View.VISIBLE);
+			digit5.setVisibility(View.VISIBLE);
+			digit6.setVisibility(View.VISIBLE);
+			digit1.setText("t");
+			digit2.setText("o");
+			digit4.setText("S");
+			digit5.setText("E");
+			digit6.setText("R");
+			digit9.setVisibility(View.VISIBLE);
+			digit10.setVisibility(View.VISIBLE);
+			digit11.setVisibility(View.VISIBLE);
+			digit12.setVisibility(View.VISIBLE);
+			digit9.setText("H");
+			digit10.setText("o");
+			digit11.setText("L");
+			digit12.setText("d");
+
+			help_screen = "ser_screen";
+		}
+		// exit
+		else if (main_menu_count == 6) {
 			// blank
 			// blank
 			digit3.setVisibility(View.VISIBLE);
@@ -2846,11 +2874,10 @@ return rootView;
                                             // Integer division of the remaining time, e.g. 28400
                                             // ms gives "28".
                                             String count = (millisUntilFinished / 1000) + "";
-                                            // Indexes 1 and 2 below assume split("") puts an empty
-                                            // string first, e.g. "28" -> ["", "2", "8"]. If it
-                                            // does not, the catch blocks swallow the out-of-range
-                                            // index.
-                                            String[] mArray = count.split("");
+                                            // A leading blank, split off on its own, puts the
+                                            // digits at indexes 1 and 2 on every runtime, e.g.
+                                            // "28" -> [" ", "2", "8"].
+                                            String[] mArray = (" " + count).split("(?!^)");
                                             // Once isCanceled is set, the next tick stops the
                                             // timer, so the early onFinish() call further down is
                                             // not followed by a second one at zero.
@@ -3449,7 +3476,8 @@ return rootView;
 							// Integer division gives whole seconds left. For example, 9400 ms
 							// gives "9" and 12800 ms gives "12".
 							String count=millisUntilFinished/1000+"";
-							String mArray [] = count.split("");	
+							// The leading blank puts the digits at indexes 1 and 2.
+							String mArray [] = (" " + count).split("(?!^)");	
 							Log.i("tag", "count outside->"+count);
 							
 							// A count of exactly 17 redraws the same screen the 30 s step showed.
@@ -3500,8 +3528,6 @@ return rootView;
 								 colon1.setText(":");
 								 img_clock.setVisibility(View.VISIBLE);
 								 
-								 // If mArray has no element at index 1, the exception is swallowed
-								 // and digit4 keeps its previous text.
 								 try
 									{
 										 digit4.setText(mArray[1]);
@@ -3707,9 +3733,9 @@ return rootView;
             @Override
             public void onTick(long millisUntilFinished) {
                 // Whole seconds left, e.g. 27999 ms gives "27". Each character is then read from
-                // the split array starting at index 1.
+                // the split array starting at index 1, after the leading blank.
                 String count = "" + millisUntilFinished / 1000;
-                String[] mArray = count.split("");
+                String[] mArray = (" " + count).split("(?!^)");
 
                 // Once isCanceled is true, every later tick only stops the timer. isCanceled is
                 // cleared only in mainDisplay(), so a countdown started while it is still true
@@ -3720,8 +3746,6 @@ return rootView;
                     // One-digit counts hide the tens digit and update only digit14.
                     if (count.length() == 1) {
                         digit13.setVisibility(View.INVISIBLE);
-                        // An index past the end of the split array is caught here, and the digit
-                        // keeps whatever text it already shows.
                         try {
                             String second = mArray[1];
                             digit14.setText(second);

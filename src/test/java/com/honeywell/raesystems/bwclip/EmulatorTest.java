@@ -1,0 +1,342 @@
+package com.honeywell.raesystems.bwclip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.support.v4.view.GravityCompat;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The detector emulator as MainActivity hosts it, driven by holds, taps and double taps on its
+ * mode button and read back from its digits (a hidden digit reads "_").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmulatorTest {
+
+	static {
+		Host.start();
+	}
+
+	private static final String MAIN = "_00___0209___0", PASS = "___\u2713____PASS__";
+	private MainActivity main;
+	private final AtomicInteger beeps = new AtomicInteger();
+
+	@Before
+	public void framesFollowTheClock() {
+		ShadowChoreographer.setPaused(true); // animations then take no time of their own
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> beeps.incrementAndGet());
+	}
+
+	private void start(String... offSettings) {
+		for (String prefs : offSettings) {
+			RuntimeEnvironment.getApplication().getSharedPreferences(prefs.split("/")[0], Context.MODE_PRIVATE)
+					.edit().putBoolean(prefs.split("/")[1], prefs.equals("hprefs/show_help")).commit();
+		}
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		pass(200);
+	}
+
+	private void powerOn() {
+		start();
+		hold(3100);
+		pass(56000);
+		assertEquals(MAIN, screen());
+	}
+
+	/** Lets time pass in steps shorter than a frame, so a layout pass holds timers up no longer than on a phone. */
+	private static void pass(long ms) {
+		for (long end = SystemClock.uptimeMillis() + ms; SystemClock.uptimeMillis() < end; ) {
+			Host.pass(Duration.ofMillis(Math.min(10, end - SystemClock.uptimeMillis())));
+		}
+	}
+
+	private void touch(int action) {
+		long now = SystemClock.uptimeMillis();
+		main.findViewById(R.id.mode_button).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+	}
+
+	private void hold(long ms) {
+		touch(MotionEvent.ACTION_DOWN);
+		pass(ms);
+		touch(MotionEvent.ACTION_UP);
+	}
+
+	private void tap() {
+		pass(100);
+		hold(100);
+	}
+
+	private void taps(int n) {
+		for (int i = 0; i < n; i++) {
+			tap();
+		}
+	}
+
+	/** Opens the menu with a double tap and taps on to an entry (0 INFO .. 5 EXIt). */
+	private void menu(int entry) {
+		taps(entry + 2);
+	}
+
+	private String screen() {
+		StringBuilder s = new StringBuilder();
+		for (int i = 1; i <= 14; i++) {
+			TextView d = main.findViewById(main.getResources().getIdentifier("digit" + i, "id", main.getPackageName()));
+			s.append(d.getVisibility() == View.VISIBLE ? d.getText() : "_");
+		}
+		return s.toString();
+	}
+
+	private boolean shown(int id) {
+		return main.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	private String started() {
+		Intent i = shadowOf(main).getNextStartedActivity();
+		return i == null ? null : i.getComponent().getShortClassName() + " "
+				+ (i.hasExtra("screen") ? i.getStringExtra("screen") : i.getStringExtra("help_screen"));
+	}
+
+	private void steps(long[] waits, String[] screens) {
+		for (int i = 0; i < waits.length; i++) {
+			pass(waits[i]);
+			assertEquals("step " + i, screens[i], screen());
+		}
+	}
+
+	@Test
+	public void powerOnRunsItsStartUpScreensToTheMainDisplay() throws Exception {
+		start();
+		hold(1500); // let go too early
+		pass(8000);
+		assertEquals("______________", screen());
+
+		touch(MotionEvent.ACTION_DOWN);
+		assertEquals("__________3___", screen());
+		pass(1000);
+		assertEquals("__________2___", screen());
+		pass(1000);
+		assertEquals("__________1___", screen());
+		pass(1450);
+		assertTrue(shown(R.id.right_second)); // the LED sweep
+		touch(MotionEvent.ACTION_UP);
+		pass(3350);
+		assertEquals(400, shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		for (long end = System.currentTimeMillis() + 5000; beeps.get() < 2 && System.currentTimeMillis() < end; ) {
+			Thread.sleep(10);
+		}
+		assertEquals(2, beeps.get());
+		steps(new long[] { 1500, 5000, 20000, 5000, 5000, 7000, 9000 }, new String[] { "FW_REV__13____",
+				"_10__35_______", "__CAL__dUE_180", "_bUMP__dUE_1__", "_016__________", "_009__________", MAIN });
+		assertTrue(shown(R.id.img_heart));
+		assertEquals(main.getResources().getColor(R.color.white),
+				((ColorDrawable) main.findViewById(R.id.main_bwclip_layout).getBackground()).getColor());
+	}
+
+	@Test
+	public void settingsTurnVibrationOffAndTheBackgroundBlack() {
+		start("vprefs/show_vibrate", "bprefs/show_background");
+		assertEquals(main.getResources().getColor(R.color.Black),
+				((ColorDrawable) main.findViewById(R.id.main_bwclip_layout).getBackground()).getColor());
+		hold(3100);
+		pass(5000);
+		assertEquals(0, shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+	}
+
+	@Test
+	public void menuStepsThroughItsEntriesWrapsAndGoesBack() {
+		powerOn();
+		menu(0);
+		assertEquals("__INFO__HoLd__", screen());
+		for (String entry : new String[] { "to_bUMP_HoLd__", "to_ZERO_HoLd__", "to_CAL__HoLd__", "to_SER__HoLd__",
+				"__EXIt__HoLd__", "__INFO__HoLd__" }) {
+			tap();
+			assertEquals(entry, screen());
+		}
+		pass(30000);
+		assertEquals(MAIN, screen());
+		menu(5);
+		hold(300);
+		assertEquals(MAIN, screen());
+	}
+
+	@Test
+	public void infoModeStepsThroughTwelveScreensAndResetsThePeak() {
+		powerOn();
+		menu(0);
+		hold(3300);
+		String[] info = { "_15__45209__05", "_10__35_______", "_15__50_______", "HoLD_To_rESET_", "_BUMP__DUE_1__",
+				"__CAL__DUE_180", "_10__35_______", "_15__50_______", "_15__50195__10", "_20_200235__20",
+				"FW_REV__13____", "__24_MM_______", MAIN };
+		for (int i = 0; i < info.length; i++) {
+			if (i == 4) {
+				touch(MotionEvent.ACTION_DOWN);
+				pass(3300);
+				assertEquals("___\u2713____rESET_", screen());
+				touch(MotionEvent.ACTION_UP);
+			} else if (i == 5) {
+				pass(10100); // or a tap
+			} else if (i > 0) {
+				tap();
+			}
+			assertEquals("screen " + (i + 1), info[i], screen());
+		}
+
+		menu(0);
+		hold(3300);
+		taps(3);
+		hold(1500); // let go before the reset
+		assertEquals("_NOt____rESET_", screen());
+		pass(1100);
+		assertEquals("_BUMP__DUE_1__", screen());
+	}
+
+	/** Holds on the bump entry; the alarm test then asks HoLD To PASS. */
+	private void startBump() {
+		menu(1);
+		hold(3300);
+		assertEquals("_A_V_V__TEST__", screen());
+		pass(4100);
+		assertEquals("HoLD_To_PASS__", screen());
+	}
+
+	@Test
+	public void bumpTestPassesWithGasAndReturnsToTheMainDisplay() {
+		powerOn();
+		startBump();
+		tap();
+		assertEquals("HoLD_To_FAIL__", screen());
+		tap();
+		assertEquals("HoLD_To_PASS__", screen());
+		hold(2100);
+		assertEquals("_A_V_V__PASS__", screen());
+		pass(5600);
+		assertEquals("APPLY__GAS__28", screen());
+		assertTrue(shown(R.id.cal_cap));
+		pass(2500);
+		assertEquals(".HelpscreenGas applygas", started());
+		steps(new long[] { 10300, 5000 }, new String[] { "_88__51182__56", "123__76180__59" });
+		pass(4000);
+		assertEquals("_TURN__GAS_OFF", screen());
+		assertEquals(".HelpscreenGas turnoff", started());
+		steps(new long[] { 23000, 2000, 2000 }, new String[] { PASS, "_bUMP__dUE_1__", MAIN });
+	}
+
+	@Test
+	public void bumpTestFailsAndIsCancelledByAPressDuringApplyGas() {
+		powerOn();
+		startBump();
+		tap();
+		hold(2100);
+		assertEquals("_A_V_V__Err___", screen());
+		steps(new long[] { 2100, 2000, 2000 }, new String[] { "___X_____FAIL_", "_BUMP__DUE_0__", MAIN });
+
+		startBump();
+		hold(2100);
+		pass(6500);
+		assertTrue(shown(R.id.cal_cap));
+		tap();
+		assertEquals("_BUMP___CAnCEL", screen());
+		assertFalse(shown(R.id.cal_cap));
+		steps(new long[] { 2100, 2000, 5000 }, new String[] { "_BUMP__DUE_0__", MAIN, MAIN });
+		assertNull(started());
+	}
+
+	@Test
+	public void zeroRunsTwentySecondsAndPasses() {
+		powerOn();
+		menu(2);
+		hold(3300);
+		assertEquals("_ZERO_________", screen());
+		assertTrue(shown(R.id.img_auto_zero));
+		steps(new long[] { 20000, 2000 }, new String[] { PASS, MAIN });
+	}
+
+	@Test
+	public void calibrationRunsWithGasAndIsCancelledByAPressDuringApplyGas() {
+		powerOn();
+		menu(3);
+		hold(3300);
+		assertEquals("_ZERO_________", screen());
+		steps(new long[] { 5000, 2000, 3500 }, new String[] { PASS, "250_100180__50", "APPLY__GAS__28" });
+		assertTrue(shown(R.id.cal_cap));
+		pass(12800);
+		assertEquals("_66__30186__26", screen());
+		assertEquals(".HelpscreenGas applygas", started());
+		steps(new long[] { 4000, 4000 }, new String[] { "152__90180__50", "_TURN__GAS_OFF" });
+		assertEquals(".HelpscreenGas turnoff", started());
+		steps(new long[] { 23000, 2000, 2000 }, new String[] { PASS, "__CAL__DUE_180", MAIN });
+
+		menu(3);
+		hold(3300);
+		pass(9000);
+		tap();
+		assertEquals("__CAL___CAnCEL", screen());
+		steps(new long[] { 2100, 2000, 10000 }, new String[] { "__CAL__DUE_180", MAIN, MAIN });
+	}
+
+	@Test
+	public void serviceModeOffersReturnShipThenExit() {
+		powerOn();
+		menu(4);
+		hold(3300);
+		assertEquals("RST___6__0___0", screen());
+		tap();
+		assertEquals("_RETURN_SHIP?_", screen());
+		pass(3000);
+		assertEquals("EXIT?_________", screen());
+		tap();
+		assertEquals(MAIN, screen());
+
+		menu(4);
+		hold(3300);
+		tap();
+		tap(); // within 3 s: return to the shipping state
+		assertEquals(".MainActivity null", started());
+	}
+
+	@Test
+	public void helpOpensForEachScreenWhileTheEmulatorShowsAndClosesOnATap() {
+		start("hprefs/show_help");
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		HelpScreen help = Robolectric.buildActivity(HelpScreen.class, intent).setup().get();
+		assertEquals(help.getString(R.string.start_screen_first_point),
+				((TextView) help.findViewById(R.id.first_point_txt)).getText().toString());
+		help.findViewById(R.id.help_screen).performClick();
+		assertTrue(help.isFinishing());
+
+		MainActivity.mDarwerlayout.openDrawer(GravityCompat.START, false); // the drawer covers the emulator
+		hold(3100);
+		pass(56000);
+		assertEquals(MAIN, screen());
+		assertNull(started());
+		MainActivity.mDarwerlayout.closeDrawer(GravityCompat.START, false);
+		menu(0);
+		pass(200);
+		assertEquals(".HelpScreen info_screen", started());
+		MainActivity.help_icon.performClick();
+		assertEquals(".HelpScreen info_screen", started());
+	}
+}
