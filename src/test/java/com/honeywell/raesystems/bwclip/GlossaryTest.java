@@ -2,16 +2,19 @@ package com.honeywell.raesystems.bwclip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +40,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w240dp-h400dp-xhdpi") // a phone of the screenshots' 480 x 800 px
 public class GlossaryTest {
 
 	static {
@@ -58,11 +63,34 @@ public class GlossaryTest {
 		throw new AssertionError(item + " not listed");
 	}
 
-	private static Description open(ListView list, String term) {
-		int pos = positionOf(list.getAdapter(), term);
-		list.performItemClick(null, pos, 0);
+	/** Puts a finger down at (x, y) of the view and lifts it, through the activity's window. */
+	private static void touch(Activity activity, View view, float x, float y) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		long down = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0));
+			Host.pass(Duration.ofMillis(150));
+		}
+	}
+
+	/** Touches a letter of the index bar at the list's right edge. */
+	private static void touchLetter(Activity activity, ListView list, String letter) {
+		int section = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(letter);
+		touch(activity, list, list.getWidth() - 4, (section + 0.5f) * list.getHeight() / 27);
+	}
+
+	/** Taps the middle of the row that lists the item; returns the Description it opened, or null. */
+	private static Description tap(Activity activity, ListView list, String item) {
+		View row = list.getChildAt(positionOf(list.getAdapter(), item) - list.getFirstVisiblePosition());
+		touch(activity, row, row.getWidth() / 2f, row.getHeight() / 2f);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return Robolectric.buildActivity(Description.class, next).setup().get();
+		return next == null ? null : Robolectric.buildActivity(Description.class, next).setup().get();
+	}
+
+	private static String text(Description description) {
+		assertNotNull("no Description opened", description);
+		return ((TextView) description.findViewById(R.id.description_glossary)).getText().toString();
 	}
 
 	private static TextView alertText() {
@@ -86,23 +114,25 @@ public class GlossaryTest {
 		assertEquals(positionOf(items, "C") + 1, positionOf(items, "CO"));
 		Host.screenshot(main, "glossary");
 
-		// the index letter L, touched at the right edge, brings the L section to the top
-		int l = positionOf(items, "L");
-		float y = (12 + 0.5f) * list.getHeight() / 27;
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, list.getWidth() - 4, y, 0));
+		// the list is taller than the screen; a letter brings its section to the top, and a term tapped
+		// right after it opens its own description; a header, or a letter with no terms, opens nothing
+		assertTrue(list.getLastVisiblePosition() < items.getCount() - 1);
+		touchLetter(main, list, "S");
 		Host.screenshot(main, "glossary-index");
-		assertEquals(l, list.getFirstVisiblePosition());
-
-		// a header opens nothing; each term opens its own description
-		list.performItemClick(null, l, 0);
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		Description bump = open(list, "Bump test");
+		assertFalse(list.isFastScrollEnabled()); // the platform's scroller, whose thumb would cover the letters
+		assertEquals(positionOf(items, "S"), list.getFirstVisiblePosition());
+		assertTrue(text(tap(main, list, "STEL")).startsWith("Short-Term Exposure Limit"));
+		touchLetter(main, list, "E");
+		assertEquals(positionOf(items, "E"), list.getFirstVisiblePosition());
+		assertTrue(text(tap(main, list, "Event log")).startsWith("A record kept"));
+		touchLetter(main, list, "#");
+		assertNull(tap(main, list, "A"));
+		Description bump = tap(main, list, "Bump test");
 		assertEquals("Bump test", ((TextView) bump.findViewById(R.id.headings)).getText().toString());
-		assertTrue(((TextView) bump.findViewById(R.id.description_glossary)).getText().toString()
-				.startsWith("A quick check in which"));
-		Description co = open(list, "CO");
-		assertTrue(((TextView) co.findViewById(R.id.description_glossary)).getText().toString()
-				.startsWith("Carbon monoxide"));
+		assertTrue(text(bump).startsWith("A quick check in which"));
+		touchLetter(main, list, "C");
+		Description co = tap(main, list, "CO");
+		assertTrue(text(co).startsWith("Carbon monoxide"));
 		Host.screenshot(co, "glossary-description");
 
 		// the back arrow closes the description
@@ -124,7 +154,8 @@ public class GlossaryTest {
 		TextView row = list.getChildAt(1).findViewById(R.id.textView_main_item);
 		assertEquals("Alarm setpoint", row.getText().toString());
 		assertTrue(Color.luminance(row.getCurrentTextColor()) > 0.15f);
-		Description black = open(list, "Peak");
+		touchLetter(main, list, "P");
+		Description black = tap(main, list, "Peak");
 		assertEquals(Color.WHITE, ((TextView) black.findViewById(R.id.description_glossary)).getCurrentTextColor());
 	}
 

@@ -11,13 +11,14 @@ import android.widget.ListView;
 import android.widget.SectionIndexer;
 
 /**
- * A ListView that draws its adapter's section letters down its right edge; a touch on a letter
- * jumps to that section.
+ * A ListView that, with fast scroll on, draws its adapter's section letters down its right edge; a
+ * touch on a letter jumps to that section.
  */
 public class IndexableListView extends ListView {
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float barWidth;
+	private boolean barEnabled;
 
 	public IndexableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -26,9 +27,15 @@ public class IndexableListView extends ListView {
 		paint.setTextAlign(Paint.Align.CENTER);
 	}
 
+	/** The letter bar is this list's fast scroll; the platform's own scroller stays off. */
+	@Override
+	public void setFastScrollEnabled(boolean enabled) {
+		barEnabled = enabled;
+	}
+
 	private Object[] sections() {
 		ListAdapter adapter = getAdapter();
-		return adapter instanceof SectionIndexer ? ((SectionIndexer) adapter).getSections() : null;
+		return barEnabled && adapter instanceof SectionIndexer ? ((SectionIndexer) adapter).getSections() : null;
 	}
 
 	@Override
