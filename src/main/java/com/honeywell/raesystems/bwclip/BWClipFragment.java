@@ -2613,6 +2613,8 @@ return rootView;
             digit10.setText("0");
             digit14.setText("0");
 
+            help_screen = "ser_resetscreen";
+            helpScreen();
 
             ser_mode_count = 2;
         } else if (ser_mode_count == 2) {

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.support.v4.view.GravityCompat;
+import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -59,8 +63,8 @@ public class EmulatorTest {
 		pass(200);
 	}
 
-	private void powerOn() {
-		start();
+	private void powerOn(String... offSettings) {
+		start(offSettings);
 		hold(3100);
 		pass(56000);
 		assertEquals(MAIN, screen());
@@ -213,6 +217,15 @@ public class EmulatorTest {
 		assertEquals("_BUMP__DUE_1__", screen());
 	}
 
+	/** The cap shows beside the display, clear of every digit and word on it; a screenshot shows both. */
+	private void capClearOfTheDisplay(String screenshot) throws Exception {
+		Rect cap = new Rect(), display = new Rect();
+		assertTrue(main.findViewById(R.id.cal_cap).getGlobalVisibleRect(cap));
+		main.findViewById(R.id.rl_main_display).getGlobalVisibleRect(display);
+		assertFalse(cap + " over " + display, Rect.intersects(cap, display));
+		Host.screenshot(main, screenshot);
+	}
+
 	/** Holds on the bump entry; the alarm test then asks HoLD To PASS. */
 	private void startBump() {
 		menu(1);
@@ -223,7 +236,8 @@ public class EmulatorTest {
 	}
 
 	@Test
-	public void bumpTestPassesWithGasAndReturnsToTheMainDisplay() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void bumpTestPassesWithGasAndReturnsToTheMainDisplay() throws Exception {
 		powerOn();
 		startBump();
 		tap();
@@ -234,14 +248,22 @@ public class EmulatorTest {
 		assertEquals("_A_V_V__PASS__", screen());
 		pass(5600);
 		assertEquals("APPLY__GAS__28", screen());
-		assertTrue(shown(R.id.cal_cap));
+		capClearOfTheDisplay("bump-apply-gas");
 		pass(2500);
 		assertEquals(".HelpscreenGas applygas", started());
-		steps(new long[] { 10300, 5000 }, new String[] { "_88__51182__56", "123__76180__59" });
+		steps(new long[] { 10300 }, new String[] { "_88__51182__56" });
+		capClearOfTheDisplay("bump-reading");
+		steps(new long[] { 5000 }, new String[] { "123__76180__59" });
 		pass(4000);
 		assertEquals("_TURN__GAS_OFF", screen());
+		capClearOfTheDisplay("bump-turn-gas-off");
 		assertEquals(".HelpscreenGas turnoff", started());
-		steps(new long[] { 23000, 2000, 2000 }, new String[] { PASS, "_bUMP__dUE_1__", MAIN });
+		pass(2600);
+		assertFalse(shown(R.id.cal_cap));
+		Animation slide = main.findViewById(R.id.cal_cap).getAnimation();
+		slide.setStartTime(-slide.getDuration()); // on a phone, frames run the slide to its end
+		Host.screenshot(main, "bump-cap-down");
+		steps(new long[] { 20400, 2000, 2000 }, new String[] { PASS, "_bUMP__dUE_1__", MAIN });
 	}
 
 	@Test
@@ -275,17 +297,20 @@ public class EmulatorTest {
 	}
 
 	@Test
-	public void calibrationRunsWithGasAndIsCancelledByAPressDuringApplyGas() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void calibrationRunsWithGasAndIsCancelledByAPressDuringApplyGas() throws Exception {
 		powerOn();
 		menu(3);
 		hold(3300);
 		assertEquals("_ZERO_________", screen());
 		steps(new long[] { 5000, 2000, 3500 }, new String[] { PASS, "250_100180__50", "APPLY__GAS__28" });
-		assertTrue(shown(R.id.cal_cap));
+		capClearOfTheDisplay("calibration-apply-gas");
 		pass(12800);
 		assertEquals("_66__30186__26", screen());
+		capClearOfTheDisplay("calibration-reading");
 		assertEquals(".HelpscreenGas applygas", started());
 		steps(new long[] { 4000, 4000 }, new String[] { "152__90180__50", "_TURN__GAS_OFF" });
+		capClearOfTheDisplay("calibration-turn-gas-off");
 		assertEquals(".HelpscreenGas turnoff", started());
 		steps(new long[] { 23000, 2000, 2000 }, new String[] { PASS, "__CAL__DUE_180", MAIN });
 
@@ -298,11 +323,23 @@ public class EmulatorTest {
 	}
 
 	@Test
-	public void serviceModeOffersReturnShipThenExit() {
-		powerOn();
+	public void serviceModeOpensItsHelpAndOffersReturnShipThenExit() {
+		powerOn("hprefs/show_help");
 		menu(4);
 		hold(3300);
 		assertEquals("RST___6__0___0", screen());
+		pass(200);
+		Intent opened = shadowOf(main).getNextStartedActivity(); // the latest
+		HelpScreen help = Robolectric.buildActivity(HelpScreen.class, opened).setup().get();
+		assertEquals("ser_resetscreen", opened.getStringExtra("help_screen"));
+		assertEquals(Html.fromHtml(help.getString(R.string.ser_resetscreen_first_point)).toString(),
+				((TextView) help.findViewById(R.id.first_point_txt)).getText().toString());
+		View overlay = help.findViewById(R.id.help_screen);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, overlay.getWidth() / 2f, overlay.getHeight() / 2f, 0));
+		}
+		pass(100);
+		assertTrue(help.isFinishing());
 		tap();
 		assertEquals("_RETURN_SHIP?_", screen());
 		pass(3000);
