@@ -1,10 +1,13 @@
 package com.honeywell.raesystems.bwclip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -48,5 +51,15 @@ public class AppStartTest {
 		Host.screenshot(main, "start");
 		assertEquals("BW Clip4", MainActivity.toolbar_title.getText().toString());
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof BWClipFragment);
+
+		// the toolbar's menu button, an image of its own, opens the drawer when tapped
+		ImageView menu = main.findViewById(R.id.home_icon);
+		assertNotSame(main.getDrawable(R.drawable.cursor).getConstantState(), menu.getDrawable().getConstantState());
+		Host.touch(main, menu, menu.getWidth() / 2f, menu.getHeight() / 2f, 0);
+		for (int frame = 0; frame < 20 && !MainActivity.mDarwerlayout.isDrawerOpen(GravityCompat.START); frame++) {
+			Host.pass(java.time.Duration.ofMillis(50));
+			Host.screenshot(main, "drawer"); // each frame drawn moves the drawer on
+		}
+		assertTrue(MainActivity.mDarwerlayout.isDrawerOpen(GravityCompat.START));
 	}
 }

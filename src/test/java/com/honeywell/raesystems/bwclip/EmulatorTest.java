@@ -334,11 +334,9 @@ public class EmulatorTest {
 		assertEquals("ser_resetscreen", opened.getStringExtra("help_screen"));
 		assertEquals(Html.fromHtml(help.getString(R.string.ser_resetscreen_first_point)).toString(),
 				((TextView) help.findViewById(R.id.first_point_txt)).getText().toString());
+		pass(100); // its first frame lays it out
 		View overlay = help.findViewById(R.id.help_screen);
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, overlay.getWidth() / 2f, overlay.getHeight() / 2f, 0));
-		}
-		pass(100);
+		Host.touch(help, overlay, overlay.getWidth() / 2f, overlay.getHeight() / 2f, 0);
 		assertTrue(help.isFinishing());
 		tap();
 		assertEquals("_RETURN_SHIP?_", screen());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,7 @@ public class FeedbackAndSignupTest {
 	private MainActivity main;
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void newUserFillsTheFetchedFormAgreesAndTheStandInStoresExactlyThat() throws Exception {
 		View form = openTellUs();
 		assertEquals("How did you hear about this training app?", text(form, R.id.feedbackQues1));
@@ -64,6 +67,15 @@ public class FeedbackAndSignupTest {
 		((EditText) custom.getChildAt(1)).setText("North plant");
 		fill(form, "Jane Doe", "jane.doe@example.com");
 		((EditText) form.findViewById(R.id.edit_comp)).setText("Acme");
+		// a tap puts the cursor in the name field: a thin bar that leaves every typed letter readable
+		EditText name = form.findViewById(R.id.edit_name);
+		Host.pass(Duration.ofMillis(100));
+		name.requestRectangleOnScreen(new Rect(0, 0, name.getWidth(), name.getHeight()), true); // scrolled to it
+		Host.pass(Duration.ofMillis(100));
+		Host.touch(main, name, name.getWidth() / 2f, name.getHeight() / 2f, 0);
+		assertTrue(name.hasFocus());
+		assertTrue(name.getTextCursorDrawable().getIntrinsicWidth() <= 2 * main.getResources().getDisplayMetrics().density);
+		Host.screenshot(main, "tell-us-typed");
 		CheckBox agree = form.findViewById(R.id.agree_chkbox);
 		assertTrue(agree.isShown());
 		agree.performClick();

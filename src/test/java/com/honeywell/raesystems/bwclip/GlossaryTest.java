@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -63,27 +61,16 @@ public class GlossaryTest {
 		throw new AssertionError(item + " not listed");
 	}
 
-	/** Puts a finger down at (x, y) of the view and lifts it, through the activity's window. */
-	private static void touch(Activity activity, View view, float x, float y) {
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		long down = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0));
-			Host.pass(Duration.ofMillis(150));
-		}
-	}
-
 	/** Touches a letter of the index bar at the list's right edge. */
 	private static void touchLetter(Activity activity, ListView list, String letter) {
 		int section = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(letter);
-		touch(activity, list, list.getWidth() - 4, (section + 0.5f) * list.getHeight() / 27);
+		Host.touch(activity, list, list.getWidth() - 4, (section + 0.5f) * list.getHeight() / 27, 150);
 	}
 
 	/** Taps the middle of the row that lists the item; returns the Description it opened, or null. */
 	private static Description tap(Activity activity, ListView list, String item) {
 		View row = list.getChildAt(positionOf(list.getAdapter(), item) - list.getFirstVisiblePosition());
-		touch(activity, row, row.getWidth() / 2f, row.getHeight() / 2f);
+		Host.touch(activity, row, row.getWidth() / 2f, row.getHeight() / 2f, 150);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		return next == null ? null : Robolectric.buildActivity(Description.class, next).setup().get();
 	}

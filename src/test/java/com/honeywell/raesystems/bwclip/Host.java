@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -23,7 +25,7 @@ import java.util.function.BooleanSupplier;
 /**
  * What a phone does around the app, done here by hand: the API stand-in on a free loopback port
  * (started once per JVM, before AppConst reads its address), running a started DataService,
- * letting time pass, and taking a screenshot.
+ * letting time pass, a finger's touch, and taking a screenshot.
  */
 final class Host {
 
@@ -81,6 +83,17 @@ final class Host {
 	/** Lets the screen's timers run for the given time. */
 	static void pass(Duration time) {
 		shadowOf(Looper.getMainLooper()).idleFor(time);
+	}
+
+	/** Puts a finger down at (x, y) of the view, through the activity's window, and lifts it after the hold. */
+	static void touch(Activity activity, View view, float x, float y, long hold) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		long down = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+		pass(Duration.ofMillis(hold));
+		activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+		pass(Duration.ofMillis(150));
 	}
 
 	static void screenshot(Activity activity, String name) throws Exception {
