@@ -120,9 +120,6 @@ public class AlarmStateView extends AppCompatActivity {
         digit14_alarm.setTypeface(type);
         mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         handler = new Handler();
-        // Must run after player, mVibrator and handler are assigned above, because the alarm
-        // branches start sound, vibration and the blink loop straight away.
-        ShowAlaramState(alarm_type);
         // Defaults to true when the preference was never set.
         Boolean ch_vibrate = getApplicationContext().getSharedPreferences("vprefs", 0).getBoolean("show_vibrate", true);
         if (ch_vibrate == true) {
@@ -130,6 +127,9 @@ public class AlarmStateView extends AppCompatActivity {
         } else {
             flag_vibrate = false;
         }
+        // Must run after player, mVibrator, handler and flag_vibrate are assigned above, because
+        // the alarm branches start sound, vibration and the blink loop straight away.
+        ShowAlaramState(alarm_type);
 
     }
 
@@ -381,6 +381,7 @@ public class AlarmStateView extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
         try {
             player.stop();
+            player.release();
         } catch (Exception e) {
         }
         mVibrator.vibrate(0);
@@ -470,11 +471,11 @@ public class AlarmStateView extends AppCompatActivity {
     }
 
     /**
-     * Each call creates a new MediaPlayer from R.raw.second, stores it in player, and posts itself
-     * again every 5000 ms on handler_sound. Later stop() calls act only on the instance created
-     * last.
+     * Each call releases the player, creates a new MediaPlayer from R.raw.second, stores it in
+     * player, and posts itself again every 5000 ms on handler_sound.
      */
     public void Highsound(){
+        if (player != null) player.release();
         player = MediaPlayer.create(getApplicationContext(), R.raw.second);
         player.start();
         handler_sound.postDelayed(new Runnable() {
@@ -486,10 +487,12 @@ public class AlarmStateView extends AppCompatActivity {
     }
 
     /**
-     * Gives a 100 ms pulse, then repeats every lnt ms until handler_sound is cleared. With lnt 800
-     * that is 100 ms on and about 700 ms off; with 400, about 300 ms off.
+     * Unless vibration is off in the settings, gives a 100 ms pulse, then repeats every lnt ms
+     * until handler_sound is cleared. With lnt 800 that is 100 ms on and about 700 ms off; with
+     * 400, about 300 ms off.
      */
     public void vibrate(final int lnt) {
+        if (!flag_vibrate) return;
         mVibrator.vibrate(100);
         handler_sound.postDelayed(new Runnable() {
             @Override

@@ -3455,7 +3455,7 @@ return rootView;
 		    	
 			// 17000 ms total with a tick every 1000 ms. onFinish fires about 51 s after startup()
 			// was called.
-			new CountDownTimer(17000, 1000) {
+			counter = new CountDownTimer(17000, 1000) {
 				   
 
 				     @Override
@@ -4399,8 +4399,8 @@ return rootView;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // mode_button is disabled here and already in CalibrationTestStarts. Nothing in
-                // this file enables it again.
+                // mode_button is disabled here and already in CalibrationTestStarts.
+                // mainDisplay() enables it again at the end.
                 mode_button.setEnabled(false);
                 hideRowOneTwoFourSixElements();
 
@@ -4678,5 +4678,21 @@ return rootView;
         // still run after the fragment is paused.
         handler_help.removeCallbacksAndMessages(null);
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Nothing queued may run once the view is gone: the steps draw on it, and some call
+        // getActivity(), which is null once the fragment is detached. Removing the view ends a
+        // running slide, whose listener queues one more step, so this runs after that.
+        handler.removeCallbacksAndMessages(null);
+        zoom_handler.removeCallbacksAndMessages(null);
+        info_handler.removeCallbacksAndMessages(null);
+        count_down_handler.removeCallbacksAndMessages(null);
+        try {
+            counter.cancel();
+        } catch (Exception e) {
+        }
+        super.onDestroy();
     }
 }

@@ -28,8 +28,7 @@ public class HelpScreen extends Activity {
 	SharedPreferences preferences;
 	boolean back_button_flag;
 	/**
-	 * Holds whichever HelpScreen ran onCreate most recently. Nothing in this class resets it, so
-	 * after finish() it still refers to that instance.
+	 * Holds whichever HelpScreen ran onCreate most recently, until that one is destroyed.
 	 */
 	static HelpScreen helpscreenactivity;
 
@@ -47,7 +46,9 @@ public class HelpScreen extends Activity {
 		third_point_txt = (TextView) findViewById(R.id.third_point_txt);
 		fourth_point_txt = (TextView) findViewById(R.id.fourth_point_txt);
 		fifth_point_txt = (TextView) findViewById(R.id.fifth_point_txt);
-		six_point_txt = (TextView) findViewById(R.id.fifth_point_txt);
+		six_point_txt = (TextView) findViewById(R.id.six_point_txt);
+		seven_point_txt = (TextView) findViewById(R.id.seven_point_txt);
+		eight_point_txt = (TextView) findViewById(R.id.eight_point_txt);
 		helpscreenactivity = this;
 
 		first_point = (LinearLayout) findViewById(R.id.first_point);
@@ -56,6 +57,7 @@ public class HelpScreen extends Activity {
 		fourth_point = (LinearLayout) findViewById(R.id.fourth_point);
 		ll_mode_btn = (LinearLayout) findViewById(R.id.ll_mode_btn);
 		fifth_point = (LinearLayout) findViewById(R.id.fifth_point);
+		ll_n_btn = (LinearLayout) findViewById(R.id.ll_n_btn);
 		intent = getIntent();
 		// The launching intent must carry extras with a "help_screen" string. Neither getExtras()
 		// nor the returned value is null-checked, so a missing extra throws here.
@@ -476,9 +478,14 @@ public class HelpScreen extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (helpscreenactivity == this) helpscreenactivity = null;
+	}
+
 	/**
-	 * Returns the static reference set in onCreate. It is null until the first HelpScreen is
-	 * created.
+	 * Returns the static reference set in onCreate. It is null while no HelpScreen is alive.
 	 */
 	public static HelpScreen getInstance() {
 		return HelpScreen.helpscreenactivity;

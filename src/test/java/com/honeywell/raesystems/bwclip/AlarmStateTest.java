@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.View;
@@ -110,7 +111,7 @@ public class AlarmStateTest {
 		controller.pause().stop().destroy(); // what the system does with a finishing screen
 		ShadowVibrator.reset();
 		Host.pass(Duration.ofSeconds(2));
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(view.player).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(view.player).getState());
 		assertEquals(0, vibrated());
 	}
 
@@ -129,6 +130,7 @@ public class AlarmStateTest {
 		assertSame(first, high.player);
 		Host.pass(Duration.ofMillis(200));
 		assertNotSame(first, high.player);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) first).getState());
 		assertTrue(high.player.isPlaying());
 	}
 
@@ -154,6 +156,15 @@ public class AlarmStateTest {
 			}
 			controller.pause().stop().destroy();
 		}
+	}
+
+	@Test
+	public void noAlarmVibratesWhileVibrationIsOffInTheSettings() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("vprefs", 0).edit()
+				.putBoolean("show_vibrate", false).commit();
+		open(1);
+		assertEquals(0, vibrated());
+		assertEquals(0, pulsesIn(1600));
 	}
 
 	@Test

@@ -374,4 +374,28 @@ public class EmulatorTest {
 		MainActivity.help_icon.performClick();
 		assertEquals(".HelpScreen info_screen", started());
 	}
+
+	@Test
+	public void leavingForAnotherScreenDuringACalibrationStopsItsSteps() {
+		powerOn();
+		menu(3);
+		hold(3300);
+		pass(10800);
+		assertEquals("APPLY__GAS__28", screen()); // the cap is up, its help 2 s away
+		main.displayView(3); // the drawer's Glossary
+		pass(40000);
+		assertNull(started());
+	}
+
+	@Test
+	public void glanceStartHelpFillsEachOfItsPoints() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpScreen.class).putExtra("help_screen", "glance_start");
+		HelpScreen help = Robolectric.buildActivity(HelpScreen.class, intent).setup().get();
+		assertEquals(help.getString(R.string.glance_start_third_point),
+				((TextView) help.findViewById(R.id.fifth_point_txt)).getText().toString());
+		assertEquals(help.getString(R.string.glance_start_six_point),
+				((TextView) help.findViewById(R.id.six_point_txt)).getText().toString());
+		assertEquals(help.getString(R.string.glance_start_eight_point),
+				((TextView) help.findViewById(R.id.eight_point_txt)).getText().toString());
+	}
 }
