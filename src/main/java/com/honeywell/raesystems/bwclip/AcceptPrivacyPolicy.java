@@ -111,7 +111,7 @@ public class AcceptPrivacyPolicy extends AppCompatActivity {
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     //--------------------------------------------------JSon Request---------------------------------------------//
     public void Jsoninfo() {
@@ -138,7 +138,7 @@ public class AcceptPrivacyPolicy extends AppCompatActivity {
                             byte[] data = Base64.decode(response.getString("data"), Base64.DEFAULT);
                             String text1 = new String(data, "UTF-8");
                             response_policy=text1;
-                            text1 = text1.replaceAll("[\n\r]","WRAP");
+                            text1 = text1.replaceAll("\r\n|[\n\r]","WRAP");
                             text1 = text1.replaceAll("WRAP","\n\r");
                             text.setText(text1);
                         } catch (Exception e) {

@@ -33,8 +33,8 @@ public class BWClipIntroduction extends Fragment {
     FragmentManager fm;
     View rootView;
     /**
-     * Stays false until the first onPageSelected. Until then, onPageScrolled paints the indicators
-     * for the starting page. After that, only onPageSelected does.
+     * False for each new view until its first onPageSelected. Until then, onPageScrolled paints
+     * the indicators for the starting page. After that, only onPageSelected does.
      */
     Boolean flag = false;
     SharedPreferences pref;
@@ -55,6 +55,7 @@ public class BWClipIntroduction extends Fragment {
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_find_people, container,
                 false);
+        flag = false;
         fm = getActivity().getSupportFragmentManager();
         // Child fragment manager, so the page fragments are nested in this fragment and follow its
         // lifecycle, not the activity's.

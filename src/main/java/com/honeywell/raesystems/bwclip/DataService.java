@@ -135,9 +135,9 @@ public class DataService extends Service {
                     }
                 });
 
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         queue.add(jsObjRequest);
         queue.getCache().clear();
-        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
     }
     public void getQuestions() {
         JSONObject obj = new JSONObject();
@@ -156,12 +156,10 @@ public class DataService extends Service {
                     public void onResponse(JSONObject response) {
                         try {
                             Log.i("glossarynameList", "response" + response);
-                            db.deleteAllPolicyRows();
-                            db.deleteAllGlossaryRows();
-                            db.deleteAllFeedbackRows();
-                            db.deleteAllDate();
+                            // Each stored kind is replaced only by what this fetch received.
                             if (!response.getBoolean("error")) {
                                 JSONArray questions_array = response.getJSONArray("questions");
+                                db.deleteAllFeedbackRows();
 
                                 for (int i = 0; i < questions_array.length(); i++) {
                                     db.insertFeedbackQuestions(String.valueOf(response));
@@ -171,6 +169,7 @@ public class DataService extends Service {
                                 stopService(new Intent(getBaseContext(), DataService.class));
                             }
                             if (!(glsaary_array == null)) {
+                                db.deleteAllGlossaryRows();
                                 for (int i = 0; i < glsaary_array.length(); i++) {
                                     JSONObject glossary_name = glsaary_array.getJSONObject(i);
                                     byte[] data = Base64.decode(glossary_name.getString("Description"), Base64.DEFAULT);
@@ -182,7 +181,10 @@ public class DataService extends Service {
 
                             }
 
-                            db.insertPolicyData(text1);
+                            if (text1 != null) {
+                                db.deleteAllPolicyRows();
+                                db.insertPolicyData(text1);
+                            }
                             Calendar today = Calendar.getInstance();
                             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
                             String date1 = dateFormat.format(today.getTime());
@@ -190,6 +192,7 @@ public class DataService extends Service {
                             SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
                             c.add(Calendar.DATE, +15);
                             String date2 = dateFormat2.format(c.getTime());
+                            db.deleteAllDate();
                             db.insertDate(date1, date2);
                         } catch (Exception e) {
                             Log.i("glossarynameList", "e questions" + e);
@@ -206,8 +209,8 @@ public class DataService extends Service {
                     }
                 });
 
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         queue.add(jsObjRequest);
         queue.getCache().clear();
-        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
     }
 }

@@ -1718,9 +1718,9 @@ public class FeedbackAndSignupFragment extends Fragment {
                 Toast.makeText(getActivity(), "Please try again later or update your app", Toast.LENGTH_LONG).show();
             }
         });
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         que.add(jsObjRequest);
         que.getCache().clear();
-        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
 
@@ -2413,7 +2413,7 @@ public class FeedbackAndSignupFragment extends Fragment {
                 Context.CONNECTIVITY_SERVICE);
         // test for connection
         NetworkInfo ni = cm.getActiveNetworkInfo();
-        boolean isConnected = (ni != null);
+        boolean isConnected = (ni != null && ni.isConnected());
         return isConnected;
     }
 

@@ -483,8 +483,8 @@ public class Glossary extends Fragment {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
 
-		// Any active network counts; its connected state is not checked.
-		if (ni == null)
+		// Only an active network that is connected counts.
+		if (ni == null || !ni.isConnected())
 			return false;
 		return true;
 	}

@@ -156,14 +156,14 @@ public class PrivacyPolicyFragment extends Fragment {
 	}
 
 	/**
-	 * Any active network counts, whether or not it is fully connected.
+	 * Only an active network that is connected counts.
 	 */
 	public boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		if (ni == null) {
+		if (ni == null || !ni.isConnected()) {
 			return false;
 		} else {
 			return true;

@@ -39,7 +39,7 @@ public class SplashScreen extends Activity {
 				SimpleDateFormat dateFormat = new SimpleDateFormat(
 						"dd-MMM-yyyy");
 
-				// A ParseException on any date skips the refresh decision, and no fetch is
+				// A ParseException on any date skips the refresh decision, and a fetch is
 				// started.
 				curreent = dateFormat.parse(formattedDate);
 				db_date = dateFormat.parse(db.getDate());
@@ -60,6 +60,7 @@ public class SplashScreen extends Activity {
 
 				}
 			} catch (ParseException e) {
+				startService(new Intent(this, DataService.class));
 			}
 		} else {
 			startService(new Intent(this, DataService.class));
@@ -74,6 +75,8 @@ public class SplashScreen extends Activity {
 				try {
 					// Thread will sleep for 3 seconds
 					sleep(3 * 1000);
+					// Left by back in the meantime: nothing opens.
+					if (isFinishing()) return;
 					SharedPreferences sharedPreferences = getApplicationContext()
 							.getSharedPreferences("BWClip4", 0);
 					String policy = sharedPreferences.getString(

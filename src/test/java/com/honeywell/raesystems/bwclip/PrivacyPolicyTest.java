@@ -77,6 +77,20 @@ public class PrivacyPolicyTest {
 	}
 
 	@Test
+	public void aFetchWhosePolicyAndGlossaryRequestsFailedKeepsWhatIsStored() {
+		DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
+		db.insertGlossaryItems("1", "CO", "Carbon monoxide");
+		db.insertPolicyData("Stored policy");
+		DataService service = Robolectric.buildService(DataService.class).create().get();
+		service.db = db;
+		service.getQuestions(); // where both error listeners go on
+		Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null);
+		assertTrue(db.getFeedbackRows() > 0);
+		assertEquals("Carbon monoxide", db.getdescription("1"));
+		assertEquals("Stored policy", db.getPolicyText());
+	}
+
+	@Test
 	public void rejectClosesThePolicyWithoutStoringIt() {
 		AcceptPrivacyPolicy accept = Robolectric.buildActivity(AcceptPrivacyPolicy.class).setup().get();
 		Host.waitFor(() -> ((TextView) accept.findViewById(R.id.policy)).getText().length() > 0);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class AppConst {
 	
 	// The API address; the system property "bwclip.api" points it elsewhere (tests, the stand-in).
-	public static final String BASE_URL = System.getProperty("bwclip.api", "http://203.0.113.10:8080/api");
+	public static final String BASE_URL = System.getProperty("bwclip.api", "https://203.0.113.10:8080/api");
 	public static final String GET_FEEDBACK_AND_SIGNUP_URL = BASE_URL
 			+ "/GetSignupFeedbackFields/";
 	public static final String SEND_FEEDBACK_AND_SIGNUP_URL = BASE_URL

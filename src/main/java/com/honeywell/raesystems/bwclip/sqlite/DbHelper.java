@@ -48,8 +48,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
 	public DbHelper(Context context) {
 		super(context, DB_NAME, null, DB_VERSION);
-		DB_PATH = "/data/data/" + context.getPackageName() + "/"
-				+ "databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		this.mContext = context;
 	}
 
@@ -138,8 +137,9 @@ public class DbHelper extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
-
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	public String getAllFeedbackQuestions() {
@@ -157,6 +157,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				Log.i("MY", "sssss" + json);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return json;
 	}
@@ -186,8 +187,9 @@ public class DbHelper extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
-
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	public ArrayList<DescriptionBean> getAllGlossaryItems() {
@@ -213,6 +215,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				desc.add(desc_bean);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return desc;
 	}
@@ -240,6 +243,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				Log.i("BWClip4", "text" + text);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return text;
 	}
@@ -248,7 +252,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		String policy_txt_nl = policy_txt.replaceAll("[\n\r]", "WRAP");
+		String policy_txt_nl = policy_txt.replaceAll("\r\n|[\n\r]", "WRAP");
 		values.put("policytxt", policy_txt_nl);// policy text
 
 		// insert row
@@ -261,8 +265,9 @@ public class DbHelper extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
-
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	public String getPolicyText() {
@@ -278,6 +283,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return policy_txt;
 	}
@@ -313,6 +319,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				date = cursor.getString(1);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return date;
 	}
@@ -329,6 +336,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				date = cursor.getString(2);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return date;
 	}
