@@ -73,7 +73,7 @@ public class AcceptPrivacyPolicy extends AppCompatActivity {
         accept.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences pref = getApplicationContext().getSharedPreferences("BWClip4", 0);
+                SharedPreferences pref = getApplicationContext().getSharedPreferences("BWClip4", MODE_PRIVATE);
                 editor = pref.edit();
                 editor.putString("policy", response_policy);
                 editor.commit();
@@ -109,7 +109,7 @@ public class AcceptPrivacyPolicy extends AppCompatActivity {
     }
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }

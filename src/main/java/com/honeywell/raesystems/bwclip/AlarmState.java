@@ -1,5 +1,6 @@
 package com.honeywell.raesystems.bwclip;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -41,7 +42,7 @@ public class AlarmState extends Fragment {
     public  void  initialize(){
         alarm_list=(ListView)rootView.findViewById(R.id.alarm_list);
         rl_alarm=(RelativeLayout)rootView.findViewById(R.id.rl_alarm) ;
-        Boolean ch_back_main = getActivity().getSharedPreferences("bprefs", 0).getBoolean("show_background", true);
+        Boolean ch_back_main = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE).getBoolean("show_background", true);
         if (ch_back_main) {
             alarm_list.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
             rl_alarm.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));

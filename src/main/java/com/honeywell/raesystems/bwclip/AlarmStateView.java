@@ -121,7 +121,7 @@ public class AlarmStateView extends AppCompatActivity {
         mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         handler = new Handler();
         // Defaults to true when the preference was never set.
-        Boolean ch_vibrate = getApplicationContext().getSharedPreferences("vprefs", 0).getBoolean("show_vibrate", true);
+        Boolean ch_vibrate = getApplicationContext().getSharedPreferences("vprefs", MODE_PRIVATE).getBoolean("show_vibrate", true);
         if (ch_vibrate == true) {
             flag_vibrate = true;
         } else {
@@ -189,7 +189,7 @@ public class AlarmStateView extends AppCompatActivity {
         hideDigits();
 
         // Defaults to true, giving a white background when the preference was never set.
-        Boolean ch_back_main = getApplicationContext().getSharedPreferences("bprefs", 0).getBoolean("show_background", true);
+        Boolean ch_back_main = getApplicationContext().getSharedPreferences("bprefs", MODE_PRIVATE).getBoolean("show_background", true);
         if (ch_back_main == true) {
             home_layout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
         } else {

@@ -323,18 +323,18 @@ public class BWClipFragment extends Fragment {
                             isRunning = true;
                             hideRowOneTwoFourSixElements();
                             count_down_handler.removeCallbacksAndMessages(null);
-                            img_hand.setVisibility(0);
+                            img_hand.setVisibility(View.VISIBLE);
                             img_hand.clearAnimation();
 
-                            digit11.setVisibility(0);
+                            digit11.setVisibility(View.VISIBLE);
                             digit11.setText("3");
                             count_down_handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    img_hand.setVisibility(0);
+                                    img_hand.setVisibility(View.VISIBLE);
                                     img_hand.clearAnimation();
 
-                                     digit11.setVisibility(0);
+                                     digit11.setVisibility(View.VISIBLE);
                                     digit11.setText("2");
                                 }
                             }, 1000);
@@ -342,10 +342,10 @@ public class BWClipFragment extends Fragment {
                             count_down_handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    img_hand.setVisibility(0);
+                                    img_hand.setVisibility(View.VISIBLE);
                                     img_hand.clearAnimation();
 
-                                    digit11.setVisibility(0);
+                                    digit11.setVisibility(View.VISIBLE);
                                     digit11.setText("1");
                                 }
                             }, 2000);
@@ -468,24 +468,24 @@ public class BWClipFragment extends Fragment {
                                 Animation anim1 = AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.blinking);
                                 img_hand.startAnimation(anim1);
-                                tv_stel.setVisibility(0);
-                                tv_twa.setVisibility(0);
-                                img_peak.setVisibility(0);
-                                img_hand.setVisibility(0);
-                                digit1.setVisibility(4);
-                                digit2.setVisibility(0);
-                                digit3.setVisibility(0);
-                                digit4.setVisibility(0);
-                                digit5.setVisibility(4);
-                                digit6.setVisibility(4);
-                                digit7.setVisibility(4);
-                                digit9.setVisibility(0);
-                                digit10.setVisibility(0);
-                                digit11.setVisibility(0);
-                                digit12.setVisibility(0);
-                                digit13.setVisibility(0);
-                                colon1.setVisibility(8);
-                                fullstop1.setVisibility(8);
+                                tv_stel.setVisibility(View.VISIBLE);
+                                tv_twa.setVisibility(View.VISIBLE);
+                                img_peak.setVisibility(View.VISIBLE);
+                                img_hand.setVisibility(View.VISIBLE);
+                                digit1.setVisibility(View.INVISIBLE);
+                                digit2.setVisibility(View.VISIBLE);
+                                digit3.setVisibility(View.VISIBLE);
+                                digit4.setVisibility(View.VISIBLE);
+                                digit5.setVisibility(View.INVISIBLE);
+                                digit6.setVisibility(View.INVISIBLE);
+                                digit7.setVisibility(View.INVISIBLE);
+                                digit9.setVisibility(View.VISIBLE);
+                                digit10.setVisibility(View.VISIBLE);
+                                digit11.setVisibility(View.VISIBLE);
+                                digit12.setVisibility(View.VISIBLE);
+                                digit13.setVisibility(View.VISIBLE);
+                                colon1.setVisibility(View.GONE);
+                                fullstop1.setVisibility(View.GONE);
 
                                 digit2.setText("N");
                                 digit3.setText("O");
@@ -577,14 +577,14 @@ public class BWClipFragment extends Fragment {
                         hideRowOneTwoFourSixElements();
 
                         img_hand.clearAnimation();
-                        img_hand.setVisibility(0);
-                                img_peak.setVisibility(4);
-                                digit2.setVisibility(0);
-                                digit3.setVisibility(0);
-                                digit4.setVisibility(0);
-                                digit5.setVisibility(0);
-                                digit6.setVisibility(0);
-                                digit11.setVisibility(0);
+                        img_hand.setVisibility(View.VISIBLE);
+                                img_peak.setVisibility(View.INVISIBLE);
+                                digit2.setVisibility(View.VISIBLE);
+                                digit3.setVisibility(View.VISIBLE);
+                                digit4.setVisibility(View.VISIBLE);
+                                digit5.setVisibility(View.VISIBLE);
+                                digit6.setVisibility(View.VISIBLE);
+                                digit11.setVisibility(View.VISIBLE);
 
                                 digit2.setText("r");
                                 digit3.setText("E");
@@ -599,13 +599,13 @@ public class BWClipFragment extends Fragment {
                             public void run() {
                                 hideRowOneTwoFourSixElements();
                                 img_hand.clearAnimation();
-                                img_hand.setVisibility(0);
-                                 digit2.setVisibility(0);
-                                digit3.setVisibility(0);
-                                digit4.setVisibility(0);
-                                digit5.setVisibility(0);
-                                digit6.setVisibility(0);
-                                digit11.setVisibility(0);
+                                img_hand.setVisibility(View.VISIBLE);
+                                 digit2.setVisibility(View.VISIBLE);
+                                digit3.setVisibility(View.VISIBLE);
+                                digit4.setVisibility(View.VISIBLE);
+                                digit5.setVisibility(View.VISIBLE);
+                                digit6.setVisibility(View.VISIBLE);
+                                digit11.setVisibility(View.VISIBLE);
 
                                 digit2.setText("r");
                                 digit3.setText("E");
@@ -620,13 +620,13 @@ public class BWClipFragment extends Fragment {
                             public void run() {
                                 hideRowOneTwoFourSixElements();
                                 img_hand.clearAnimation();
-                                img_hand.setVisibility(0);
-                                 digit2.setVisibility(0);
-                                digit3.setVisibility(0);
-                                digit4.setVisibility(0);
-                                digit5.setVisibility(0);
-                                digit6.setVisibility(0);
-                                digit11.setVisibility(0);
+                                img_hand.setVisibility(View.VISIBLE);
+                                 digit2.setVisibility(View.VISIBLE);
+                                digit3.setVisibility(View.VISIBLE);
+                                digit4.setVisibility(View.VISIBLE);
+                                digit5.setVisibility(View.VISIBLE);
+                                digit6.setVisibility(View.VISIBLE);
+                                digit11.setVisibility(View.VISIBLE);
 
                                 digit2.setText("r");
                                 digit3.setText("E");
@@ -640,15 +640,15 @@ public class BWClipFragment extends Fragment {
                             @Override
                             public void run() {
                                 hideRowOneTwoFourSixElements();
-                                tv_stel.setVisibility(0);
-                                img_peak.setVisibility(0);
-                                tv_twa.setVisibility(0);
-                                digit9.setVisibility(0);
-                                digit10.setVisibility(0);
-                                digit11.setVisibility(0);
-                                digit12.setVisibility(0);
-                                digit13.setVisibility(0);
-                                digit4.setVisibility(0);
+                                tv_stel.setVisibility(View.VISIBLE);
+                                img_peak.setVisibility(View.VISIBLE);
+                                tv_twa.setVisibility(View.VISIBLE);
+                                digit9.setVisibility(View.VISIBLE);
+                                digit10.setVisibility(View.VISIBLE);
+                                digit11.setVisibility(View.VISIBLE);
+                                digit12.setVisibility(View.VISIBLE);
+                                digit13.setVisibility(View.VISIBLE);
+                                digit4.setVisibility(View.VISIBLE);
                                 digit4.setText(Html.fromHtml("&#x2713;"));
                                 digit9.setText("r");
                                digit10.setText("E");
@@ -668,13 +668,13 @@ public class BWClipFragment extends Fragment {
                         hideRowOneTwoFourSixElements();
 
                         if ((digit9.getText().toString().equalsIgnoreCase("P"))) {
-                            digit2.setVisibility(0);
-                            digit4.setVisibility(0);
-                            digit6.setVisibility(0);
-                            digit9.setVisibility(0);
-                            digit10.setVisibility(0);
-                            digit11.setVisibility(0);
-                            digit12.setVisibility(0);
+                            digit2.setVisibility(View.VISIBLE);
+                            digit4.setVisibility(View.VISIBLE);
+                            digit6.setVisibility(View.VISIBLE);
+                            digit9.setVisibility(View.VISIBLE);
+                            digit10.setVisibility(View.VISIBLE);
+                            digit11.setVisibility(View.VISIBLE);
+                            digit12.setVisibility(View.VISIBLE);
 
                             digit2.setText("A");
                             digit4.setText("V");
@@ -689,14 +689,14 @@ public class BWClipFragment extends Fragment {
                             bump_fail_flag = false;
 
                         } else {
-                            digit2.setVisibility(0);
-                            digit4.setVisibility(0);
-                            digit6.setVisibility(0);
-                            digit9.setVisibility(0);
-                            digit10.setVisibility(0);
-                            digit11.setVisibility(0);
-                            digit12.setVisibility(4);
-                            img_expiry.setVisibility(4);
+                            digit2.setVisibility(View.VISIBLE);
+                            digit4.setVisibility(View.VISIBLE);
+                            digit6.setVisibility(View.VISIBLE);
+                            digit9.setVisibility(View.VISIBLE);
+                            digit10.setVisibility(View.VISIBLE);
+                            digit11.setVisibility(View.VISIBLE);
+                            digit12.setVisibility(View.INVISIBLE);
+                            img_expiry.setVisibility(View.INVISIBLE);
                             // The warning icon is set here but stays invisible.
                             img_expiry.setBackgroundResource(R.drawable.warning);
                             AnimationUtils.loadAnimation(getActivity(),
@@ -748,13 +748,13 @@ public class BWClipFragment extends Fragment {
         hideRowOneTwoFourSixElements();
 
         img_hand.clearAnimation();
-        img_hand.setVisibility(0);
+        img_hand.setVisibility(View.VISIBLE);
 
-        digit2.setVisibility(0);
-        digit3.setVisibility(0);
-        digit4.setVisibility(0);
-        digit5.setVisibility(0);
-        digit11.setVisibility(0);
+        digit2.setVisibility(View.VISIBLE);
+        digit3.setVisibility(View.VISIBLE);
+        digit4.setVisibility(View.VISIBLE);
+        digit5.setVisibility(View.VISIBLE);
+        digit11.setVisibility(View.VISIBLE);
 
         digit2.setText("I");
         digit3.setText("N");
@@ -769,13 +769,13 @@ public class BWClipFragment extends Fragment {
             public void run() {
                 hideRowOneTwoFourSixElements();
                 img_hand.clearAnimation();
-                img_hand.setVisibility(0);
+                img_hand.setVisibility(View.VISIBLE);
 
-                digit2.setVisibility(0);
-                digit3.setVisibility(0);
-                digit4.setVisibility(0);
-                digit5.setVisibility(0);
-                digit11.setVisibility(0);
+                digit2.setVisibility(View.VISIBLE);
+                digit3.setVisibility(View.VISIBLE);
+                digit4.setVisibility(View.VISIBLE);
+                digit5.setVisibility(View.VISIBLE);
+                digit11.setVisibility(View.VISIBLE);
 
                 digit2.setText("I");
                 digit3.setText("N");
@@ -790,13 +790,13 @@ public class BWClipFragment extends Fragment {
                         hideRowOneTwoFourSixElements();
 
                         img_hand.clearAnimation();
-                        img_hand.setVisibility(0);
+                        img_hand.setVisibility(View.VISIBLE);
 
-                        digit2.setVisibility(0);
-                        digit3.setVisibility(0);
-                        digit4.setVisibility(0);
-                        digit5.setVisibility(0);
-                        digit11.setVisibility(0);
+                        digit2.setVisibility(View.VISIBLE);
+                        digit3.setVisibility(View.VISIBLE);
+                        digit4.setVisibility(View.VISIBLE);
+                        digit5.setVisibility(View.VISIBLE);
+                        digit11.setVisibility(View.VISIBLE);
 
                         digit2.setText("I");
                         digit3.setText("N");
@@ -836,12 +836,12 @@ public class BWClipFragment extends Fragment {
                 hideRowOneTwoFourSixElements();
 
                 img_hand.clearAnimation();
-                img_hand.setVisibility(0);
-                digit2.setVisibility(0);
-                digit3.setVisibility(0);
-                digit4.setVisibility(0);
-                digit5.setVisibility(0);
-                digit11.setVisibility(0);
+                img_hand.setVisibility(View.VISIBLE);
+                digit2.setVisibility(View.VISIBLE);
+                digit3.setVisibility(View.VISIBLE);
+                digit4.setVisibility(View.VISIBLE);
+                digit5.setVisibility(View.VISIBLE);
+                digit11.setVisibility(View.VISIBLE);
 
                 digit2.setText("B");
                 digit3.setText("U");
@@ -857,13 +857,13 @@ public class BWClipFragment extends Fragment {
                         hideRowOneTwoFourSixElements();
 
                         img_hand.clearAnimation();
-                        img_hand.setVisibility(0);
+                        img_hand.setVisibility(View.VISIBLE);
 
-                         digit2.setVisibility(0);
-                        digit3.setVisibility(0);
-                        digit4.setVisibility(0);
-                        digit5.setVisibility(0);
-                        digit11.setVisibility(0);
+                         digit2.setVisibility(View.VISIBLE);
+                        digit3.setVisibility(View.VISIBLE);
+                        digit4.setVisibility(View.VISIBLE);
+                        digit5.setVisibility(View.VISIBLE);
+                        digit11.setVisibility(View.VISIBLE);
 
                         digit2.setText("B");
                         digit3.setText("U");
@@ -878,13 +878,13 @@ public class BWClipFragment extends Fragment {
                                 hideRowOneTwoFourSixElements();
 
                                 img_hand.clearAnimation();
-                                img_hand.setVisibility(0);
+                                img_hand.setVisibility(View.VISIBLE);
 
-                                 digit2.setVisibility(0);
-                                digit3.setVisibility(0);
-                                digit4.setVisibility(0);
-                                digit5.setVisibility(0);
-                                digit11.setVisibility(0);
+                                 digit2.setVisibility(View.VISIBLE);
+                                digit3.setVisibility(View.VISIBLE);
+                                digit4.setVisibility(View.VISIBLE);
+                                digit5.setVisibility(View.VISIBLE);
+                                digit11.setVisibility(View.VISIBLE);
 
                                 digit2.setText("B");
                                 digit3.setText("U");
@@ -924,12 +924,12 @@ public class BWClipFragment extends Fragment {
                 main_menu_count = main_menu_count - 1;
                 hideRowOneTwoFourSixElements();
                 img_hand.clearAnimation();
-                img_hand.setVisibility(0);
-                 digit2.setVisibility(0);
-                digit3.setVisibility(0);
-                digit4.setVisibility(0);
-                digit5.setVisibility(0);
-                digit11.setVisibility(0);
+                img_hand.setVisibility(View.VISIBLE);
+                 digit2.setVisibility(View.VISIBLE);
+                digit3.setVisibility(View.VISIBLE);
+                digit4.setVisibility(View.VISIBLE);
+                digit5.setVisibility(View.VISIBLE);
+                digit11.setVisibility(View.VISIBLE);
 
                 digit2.setText("Z");
                 digit3.setText("E");
@@ -943,12 +943,12 @@ public class BWClipFragment extends Fragment {
                     public void run() {
                         hideRowOneTwoFourSixElements();
                         img_hand.clearAnimation();
-                        img_hand.setVisibility(0);
-                         digit2.setVisibility(0);
-                        digit3.setVisibility(0);
-                        digit4.setVisibility(0);
-                        digit5.setVisibility(0);
-                        digit11.setVisibility(0);
+                        img_hand.setVisibility(View.VISIBLE);
+                         digit2.setVisibility(View.VISIBLE);
+                        digit3.setVisibility(View.VISIBLE);
+                        digit4.setVisibility(View.VISIBLE);
+                        digit5.setVisibility(View.VISIBLE);
+                        digit11.setVisibility(View.VISIBLE);
 
                         digit2.setText("Z");
                         digit3.setText("E");
@@ -962,12 +962,12 @@ public class BWClipFragment extends Fragment {
                             public void run() {
                                 hideRowOneTwoFourSixElements();
                                 img_hand.clearAnimation();
-                                img_hand.setVisibility(0);
-                                 digit2.setVisibility(0);
-                                digit3.setVisibility(0);
-                                digit4.setVisibility(0);
-                                digit5.setVisibility(0);
-                                digit11.setVisibility(0);
+                                img_hand.setVisibility(View.VISIBLE);
+                                 digit2.setVisibility(View.VISIBLE);
+                                digit3.setVisibility(View.VISIBLE);
+                                digit4.setVisibility(View.VISIBLE);
+                                digit5.setVisibility(View.VISIBLE);
+                                digit11.setVisibility(View.VISIBLE);
 
                                 digit2.setText("Z");
                                 digit3.setText("E");
@@ -1009,12 +1009,12 @@ public class BWClipFragment extends Fragment {
                 hideRowOneTwoFourSixElements();
 
                 img_hand.clearAnimation();
-                img_hand.setVisibility(0);
+                img_hand.setVisibility(View.VISIBLE);
 
-                 digit3.setVisibility(0);
-                digit4.setVisibility(0);
-                digit5.setVisibility(0);
-                digit11.setVisibility(0);
+                 digit3.setVisibility(View.VISIBLE);
+                digit4.setVisibility(View.VISIBLE);
+                digit5.setVisibility(View.VISIBLE);
+                digit11.setVisibility(View.VISIBLE);
 
                 digit3.setText("C");
                 digit4.setText("A");
@@ -1030,11 +1030,11 @@ public class BWClipFragment extends Fragment {
 
                         hideRowOneTwoFourSixElements();
                         img_hand.clearAnimation();
-                        img_hand.setVisibility(0);
-                         digit3.setVisibility(0);
-                        digit4.setVisibility(0);
-                        digit5.setVisibility(0);
-                        digit11.setVisibility(0);
+                        img_hand.setVisibility(View.VISIBLE);
+                         digit3.setVisibility(View.VISIBLE);
+                        digit4.setVisibility(View.VISIBLE);
+                        digit5.setVisibility(View.VISIBLE);
+                        digit11.setVisibility(View.VISIBLE);
 
                         digit3.setText("C");
                         digit4.setText("A");
@@ -1048,11 +1048,11 @@ public class BWClipFragment extends Fragment {
 
                                 hideRowOneTwoFourSixElements();
                                 img_hand.clearAnimation();
-                                img_hand.setVisibility(0);
-                                 digit3.setVisibility(0);
-                                digit4.setVisibility(0);
-                                digit5.setVisibility(0);
-                                digit11.setVisibility(0);
+                                img_hand.setVisibility(View.VISIBLE);
+                                 digit3.setVisibility(View.VISIBLE);
+                                digit4.setVisibility(View.VISIBLE);
+                                digit5.setVisibility(View.VISIBLE);
+                                digit11.setVisibility(View.VISIBLE);
 
                                 digit3.setText("C");
                                 digit4.setText("A");
@@ -1093,12 +1093,12 @@ public class BWClipFragment extends Fragment {
                 hideRowOneTwoFourSixElements();
 
                 img_hand.clearAnimation();
-                img_hand.setVisibility(0);
+                img_hand.setVisibility(View.VISIBLE);
 
-                 digit3.setVisibility(0);
-                digit4.setVisibility(0);
-                digit5.setVisibility(0);
-                digit11.setVisibility(0);
+                 digit3.setVisibility(View.VISIBLE);
+                digit4.setVisibility(View.VISIBLE);
+                digit5.setVisibility(View.VISIBLE);
+                digit11.setVisibility(View.VISIBLE);
 
                 digit3.setText("S");
                 digit4.setText("E");
@@ -1115,12 +1115,12 @@ public class BWClipFragment extends Fragment {
 
                         hideRowOneTwoFourSixElements();
 
-                        img_hand.setVisibility(0);
+                        img_hand.setVisibility(View.VISIBLE);
                         img_hand.clearAnimation();
-                         digit3.setVisibility(0);
-                        digit4.setVisibility(0);
-                        digit5.setVisibility(0);
-                        digit11.setVisibility(0);
+                         digit3.setVisibility(View.VISIBLE);
+                        digit4.setVisibility(View.VISIBLE);
+                        digit5.setVisibility(View.VISIBLE);
+                        digit11.setVisibility(View.VISIBLE);
 
                         digit3.setText("S");
                         digit4.setText("E");
@@ -1137,11 +1137,11 @@ public class BWClipFragment extends Fragment {
 
                                 hideRowOneTwoFourSixElements();
                                 img_hand.clearAnimation();
-                                img_hand.setVisibility(0);
-                                 digit3.setVisibility(0);
-                                digit4.setVisibility(0);
-                                digit5.setVisibility(0);
-                                digit11.setVisibility(0);
+                                img_hand.setVisibility(View.VISIBLE);
+                                 digit3.setVisibility(View.VISIBLE);
+                                digit4.setVisibility(View.VISIBLE);
+                                digit5.setVisibility(View.VISIBLE);
+                                digit11.setVisibility(View.VISIBLE);
 
                                 digit3.setText("S");
                                 digit4.setText("E");

@@ -48,7 +48,7 @@ public class Description extends AppCompatActivity {
         descriptionLayout = (RelativeLayout) findViewById(R.id.description_layout);
         txt_description = (TextView) findViewById(R.id.description_glossary);
         txt_description.setMovementMethod(new ScrollingMovementMethod());
-        SharedPreferences pref = getSharedPreferences("bprefs", 0);
+        SharedPreferences pref = getSharedPreferences("bprefs", MODE_PRIVATE);
         Boolean ch_back_main = pref.getBoolean("show_background", true);
         if (ch_back_main) {
             descriptionLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.white));

@@ -103,7 +103,7 @@ public class FeedbackAndSignupFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        pref = getActivity().getApplicationContext().getSharedPreferences("BW Clip4", 0);
+        pref = getActivity().getApplicationContext().getSharedPreferences("BW Clip4", Context.MODE_PRIVATE);
         user_id = pref.getString("userid", "");
         localView = inflater.inflate(R.layout.fragment_feedback, container,
                 false);
@@ -251,7 +251,7 @@ public class FeedbackAndSignupFragment extends Fragment {
         }
 
         SharedPreferences settings_feedback = getActivity().getSharedPreferences(
-                "bprefs", 0);
+                "bprefs", Context.MODE_PRIVATE);
         Boolean ch_help_feedback = settings_feedback.getBoolean("show_background", true);
         if (ch_help_feedback) {
             back_color_feedback = true;

@@ -71,9 +71,9 @@ public class FragmentIconography extends Fragment {
         img_icon_help = (ImageView) rootView.findViewById(R.id.img_icon_help);
         l_radioOn = (LinearLayout) rootView.findViewById(R.id.siLinearLayoutRadioOn);
 
-        // Mode 0 is MODE_PRIVATE. When "show_help" has never been written, it reads as false, so
-        // flag_help_intro starts off false on first run.
-        SharedPreferences ch_help = getActivity().getSharedPreferences("hprefs", 0);
+        // When "show_help" has never been written, it reads as false, so flag_help_intro starts
+        // off false on first run.
+        SharedPreferences ch_help = getActivity().getSharedPreferences("hprefs", Context.MODE_PRIVATE);
         Boolean ivalue = ch_help.getBoolean("show_help", false);
         if (ivalue) {
 
@@ -84,7 +84,7 @@ public class FragmentIconography extends Fragment {
         }
         // "show_background" defaults to true. The other fragments read the same "bprefs" key, so
         // all screens follow one setting.
-        SharedPreferences ch_help_intro = getActivity().getSharedPreferences("bprefs", 0);
+        SharedPreferences ch_help_intro = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
         ivalue = ch_help_intro.getBoolean("show_background", true);
         if (ivalue) {
             back_color_intro = true;

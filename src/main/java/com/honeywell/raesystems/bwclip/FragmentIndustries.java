@@ -1,5 +1,6 @@
 package com.honeywell.raesystems.bwclip;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -47,7 +48,7 @@ public class FragmentIndustries extends Fragment {
 
         // A missing "show_background" reads as true, which selects black text. The same key and
         // default are used by the other screens, so they stay consistent.
-        SharedPreferences ch_help_main = getActivity().getSharedPreferences("bprefs", 0);
+        SharedPreferences ch_help_main = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
         Boolean ivalue = ch_help_main.getBoolean("show_background", true);
 
         // getContext() is usable here because onCreateView only runs while the fragment is

@@ -1,5 +1,6 @@
 package com.honeywell.raesystems.bwclip;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -38,7 +39,7 @@ public class FragmentKeyFeature extends Fragment{
 
         // Same preference file, key and default (true) as the other screens, so an unset value
         // gives black text.
-        SharedPreferences ch_help_main = getActivity().getSharedPreferences("bprefs",0);
+        SharedPreferences ch_help_main = getActivity().getSharedPreferences("bprefs",Context.MODE_PRIVATE);
         Boolean ivalue=ch_help_main.getBoolean("show_background", true);
 
         // All seven views must get the same colour. Adding a view to the layout without adding it

@@ -1,5 +1,6 @@
 package com.honeywell.raesystems.bwclip;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -39,7 +40,7 @@ public class FragmentOptionalAccessories extends Fragment {
         tv27 = (TextView) rootView.findViewById(R.id.scrollable_section_tv27);
 
         // A missing "show_background" reads as true, giving black text on a white background.
-        SharedPreferences ch_help_main = getActivity().getSharedPreferences("bprefs", 0);
+        SharedPreferences ch_help_main = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
         Boolean ivalue = ch_help_main.getBoolean("show_background", true);
 
         // The two branches are inverses: black on white, or white on black. Text and background

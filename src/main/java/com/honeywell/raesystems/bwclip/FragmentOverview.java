@@ -1,5 +1,6 @@
 package com.honeywell.raesystems.bwclip;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -36,7 +37,7 @@ public class FragmentOverview extends Fragment {
         intro_text=(TextView)rootView.findViewById(R.id.intro_text);
         intro_image=(ImageView)rootView.findViewById(R.id.intro_image);
 
-        SharedPreferences ch_help_main = getActivity().getSharedPreferences("bprefs", 0);
+        SharedPreferences ch_help_main = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
         Boolean ivalue = ch_help_main.getBoolean("show_background", true);
         // The string resource holds HTML markup. Html.fromHtml turns it into styled spans before
         // it is set on the TextView.

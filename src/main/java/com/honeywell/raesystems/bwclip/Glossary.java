@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -162,7 +163,7 @@ public class Glossary extends Fragment {
 	public void alert(final String message) {
 		final Dialog dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.alert);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
@@ -497,7 +498,7 @@ public class Glossary extends Fragment {
 
 		progressdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		progressdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		progressdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		progressdialog.setContentView(R.layout.progress_dailog);
 

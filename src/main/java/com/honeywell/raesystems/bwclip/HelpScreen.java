@@ -62,10 +62,9 @@ public class HelpScreen extends Activity {
 		// The launching intent must carry extras with a "help_screen" string. Neither getExtras()
 		// nor the returned value is null-checked, so a missing extra throws here.
 		help_tag = intent.getExtras().getString("help_screen");
-		// Mode 0 is Context.MODE_PRIVATE; "BW Clip4" must match the file name used wherever
-		// back_button_flag is written.
+		// "BW Clip4" must match the file name used wherever back_button_flag is written.
 		preferences = this.getApplicationContext().getSharedPreferences(
-				"BW Clip4", 0);
+				"BW Clip4", MODE_PRIVATE);
 		back_button_flag = preferences.getBoolean("back_button_flag", false);
 
 		// Both points start hidden. INVISIBLE keeps their space in the layout, so an unmatched tag

@@ -101,7 +101,7 @@ public class PrivacyPolicyFragment extends Fragment {
 	 */
 	private boolean isMyServiceRunning(Class<?> serviceClass) {
 		ActivityManager manager = (ActivityManager) getActivity()
-				.getSystemService(getActivity().ACTIVITY_SERVICE);
+				.getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningServiceInfo service : manager
 				.getRunningServices(Integer.MAX_VALUE)) {
 			if (serviceClass.getName().equals(service.service.getClassName())) {
@@ -131,7 +131,7 @@ public class PrivacyPolicyFragment extends Fragment {
 	public void alert(final String message) {
 		final Dialog dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.alert);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);

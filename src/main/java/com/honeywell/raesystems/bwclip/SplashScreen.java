@@ -78,7 +78,7 @@ public class SplashScreen extends Activity {
 					// Left by back in the meantime: nothing opens.
 					if (isFinishing()) return;
 					SharedPreferences sharedPreferences = getApplicationContext()
-							.getSharedPreferences("BWClip4", 0);
+							.getSharedPreferences("BWClip4", MODE_PRIVATE);
 					String policy = sharedPreferences.getString(
 							"policy", "");
 					if (!policy.equalsIgnoreCase("")) {
