@@ -39,7 +39,7 @@ public class BWClipFragment extends Fragment {
 	
 	TextView fullstop1, fullstop2, fullstop3;
 	
-	ImageView i1, i2; 
+	ImageView led1, led2; 
 	
 	
 	Runnable long_press, auto_switch_to_main, run_help;
@@ -80,15 +80,11 @@ public class BWClipFragment extends Fragment {
 	Handler handler, zoom_handler;
 	
 	
-	/**
-	 * Object fields default to null, so these explicit nulls behave the same as leaving digit13,
-	 * digit14 and colon1 uninitialised.
-	 */
 	TextView digit1=null,digit2=null,digit3=null,digit4=null,digit5=null,digit6=null;
 	TextView digit7=null,digit8=null,digit9=null,digit10=null,digit11=null,digit12 = null;
 	TextView digit13, digit14, colon1;
 	
-	ImageView i4, i5, i6, i7;
+	ImageView led4, led5, led6, led7;
 	
 	static final int MAX_DURATION = 500;
 	
@@ -145,7 +141,7 @@ public class BWClipFragment extends Fragment {
 	
 	boolean bump_fail_flag = false;
 	
-	int i = 0;
+	int mode_button_state = 0;
 	
 	ImageView cal_cap;
 	
@@ -154,7 +150,7 @@ public class BWClipFragment extends Fragment {
 	
 	boolean first_help = false;
 	
-	boolean info_help_handler = false;
+	boolean info_advanced_by_timer = false;
 
 	boolean main_display;
 
@@ -311,10 +307,11 @@ public class BWClipFragment extends Fragment {
                     // Returning true from this case is what keeps ACTION_UP coming to this
                     // listener.
                     case MotionEvent.ACTION_DOWN:
-                         rl_main_display.setVisibility(rootView.VISIBLE);
+                         rl_main_display.setVisibility(View.VISIBLE);
                         mode_button.setBackgroundResource(R.drawable.temp1_mode_button);
-                        // i is 1 while the button is held down and 2 after it is released.
-                        i = 1    ;
+                        // mode_button_state is 1 while the button is held down and 2 after it is
+                        // released.
+                        mode_button_state = 1    ;
 
                         // Power-on requires holding the button for 3 s. Digit11 counts 3, 2 and 1
                         // at 0, 1000 and 2000 ms, and all segments appear at 3000 ms. Releasing
@@ -402,7 +399,7 @@ public class BWClipFragment extends Fragment {
 
                     case MotionEvent.ACTION_UP:
                         mode_button.setBackgroundResource(R.drawable.temp_mode_button);
-                        i = 2;
+                        mode_button_state = 2;
 
                         // The null-token call also drops the anonymous countdown steps that the
                         // named runnables queued, since those steps have no reference to remove
@@ -416,9 +413,10 @@ public class BWClipFragment extends Fragment {
                         handler.removeCallbacksAndMessages(null);
                         v.setAlpha(1f);
 
-                        // isRunning is true only during the power-on countdown. A release at that
-                        // point returns to the hidden display instead of calling startup(). Every
-                        // other release calls startup().
+                        // isRunning is true from the start of the power-on hold until all segments
+                        // show, and again once startup() has finished. A release during the hold
+                        // stops its countdown and hides the display again; the release after all
+                        // segments show calls startup().
                         if (isRunning) {
 
                             try {
@@ -440,7 +438,7 @@ public class BWClipFragment extends Fragment {
 
                             // a second tap within 500 ms opens the menu
                             long clickTime = System.currentTimeMillis();
-                            if (clickTime - lastClickTime < 500L) {
+                            if (clickTime - lastClickTime < MAX_DURATION) {
                                 // Opening the menu always starts from item 1.
                                 main_menu_count = 1;
                                 main_display = false;
@@ -459,12 +457,12 @@ public class BWClipFragment extends Fragment {
                         }
                             else if (info_mode) {
 
-                            info_help_handler = false;
+                            info_advanced_by_timer = false;
                             // A visible "r" in digit2 means the release came during the RESET
                             // countdown, before its final step. The screen then shows "NOt rESET"
                             // for 1 s before info mode continues.
                             if ((digit2.getText().toString().equalsIgnoreCase("r")) &&
-                                    (digit2.getVisibility() == 0)) {
+                                    (digit2.getVisibility() == View.VISIBLE)) {
                                 Animation anim1 = AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.blinking);
                                 img_hand.startAnimation(anim1);
@@ -1445,7 +1443,7 @@ return rootView;
 			public void run() {
 				// Set before the re-entry so this field records that the timer, not a user action,
 				// caused the advance.
-				info_help_handler = true;
+				info_advanced_by_timer = true;
 				InfoMode();
 
 			}
@@ -1868,7 +1866,7 @@ return rootView;
 			digit12.setVisibility(View.VISIBLE);
 			
 			handler.removeCallbacksAndMessages(null);
-			if(i==2){
+			if(mode_button_state==2){
 				LEDBumpBlink();
 				mode_button.setEnabled(false);
 			}
@@ -1943,12 +1941,12 @@ return rootView;
 			}, 4000);
 
 		} else if (bump_mode_count == 2) {
-			i1.setVisibility(View.INVISIBLE);
-			i2.setVisibility(View.INVISIBLE);
-			i4.setVisibility(View.INVISIBLE);
-			i5.setVisibility(View.INVISIBLE);
-			i6.setVisibility(View.INVISIBLE);
-			i7.setVisibility(View.INVISIBLE);
+			led1.setVisibility(View.INVISIBLE);
+			led2.setVisibility(View.INVISIBLE);
+			led4.setVisibility(View.INVISIBLE);
+			led5.setVisibility(View.INVISIBLE);
+			led6.setVisibility(View.INVISIBLE);
+			led7.setVisibility(View.INVISIBLE);
 			rl_main_display.setBackgroundColor(Color.TRANSPARENT);
 			// bump_fail_flag is set true only by the error branch of stage 3. All three runnables
 			// below are posted at the same moment, so their delays count from that moment and do
@@ -2592,7 +2590,7 @@ return rootView;
         bump_mode = false;
         ser_mode = true;
 
-        // Within this class only the calibration cancel path makes the help icon clickable again.
+        // The help icon stays locked until a later path, such as mainDisplay(), unlocks it.
         MainActivity.help_icon.setClickable(false);
 
         hideRowOneTwoFourSixElements();
@@ -2705,7 +2703,6 @@ return rootView;
                 digit1.clearAnimation();
                 mainDisplay();
             } else {
-                // This local i hides the int field i.
                 Intent i = new Intent(getActivity(), MainActivity.class);
                 startActivity(i);
             }
@@ -3118,12 +3115,12 @@ return rootView;
 			fullstop3 = (TextView) rootView.findViewById(R.id.fullstop3);
 			mode_button = (Button) rootView.findViewById(R.id.mode_button);
 
-			i1 = (ImageView) rootView.findViewById(R.id.right_second);
-			i2 = (ImageView) rootView.findViewById(R.id.right_first);
-			i4 = (ImageView) rootView.findViewById(R.id.top_second);
-			i5 = (ImageView) rootView.findViewById(R.id.top_first);
-			i6 = (ImageView) rootView.findViewById(R.id.left_first);
-			i7 = (ImageView) rootView.findViewById(R.id.left_second);
+			led1 = (ImageView) rootView.findViewById(R.id.right_second);
+			led2 = (ImageView) rootView.findViewById(R.id.right_first);
+			led4 = (ImageView) rootView.findViewById(R.id.top_second);
+			led5 = (ImageView) rootView.findViewById(R.id.top_first);
+			led6 = (ImageView) rootView.findViewById(R.id.left_first);
+			led7 = (ImageView) rootView.findViewById(R.id.left_second);
 
 			// getActivity() is null while the fragment is detached, so call this only while
 			// attached. The font file must exist under assets/fonts.
@@ -3176,16 +3173,16 @@ return rootView;
 				@Override
 				public void run() {
 
-					// Colour 0 is fully transparent, which removes the all-segments drawable.
-					rl_main_display.setBackgroundColor(0);
+					// A transparent colour removes the all-segments drawable.
+					rl_main_display.setBackgroundColor(Color.TRANSPARENT);
 					// The side indicators are hidden before startup() so they are not left on from
 					// the test.
-					i1.setVisibility(View.INVISIBLE);
-					i2.setVisibility(View.INVISIBLE);
-					i4.setVisibility(View.INVISIBLE);
-					i5.setVisibility(View.INVISIBLE);
-					i6.setVisibility(View.INVISIBLE);
-					i7.setVisibility(View.INVISIBLE);
+					led1.setVisibility(View.INVISIBLE);
+					led2.setVisibility(View.INVISIBLE);
+					led4.setVisibility(View.INVISIBLE);
+					led5.setVisibility(View.INVISIBLE);
+					led6.setVisibility(View.INVISIBLE);
+					led7.setVisibility(View.INVISIBLE);
 					startup();
 
 			    	}
@@ -3891,21 +3888,21 @@ return rootView;
 
 
     /**
-     * Timeline from the call: at 300 ms i1, i2 and i4 light and the help icon is locked. At 700 ms
-     * all LEDs go off. At 1100 ms i5 to i7 light. At 1900 ms all go off, sound and vibration run,
-     * help is unlocked and led45blink() starts.
+     * Timeline from the call: at 300 ms led1, led2 and led4 light and the help icon is locked. At
+     * 700 ms all LEDs go off. At 1100 ms led5 to led7 light. At 1900 ms all go off, sound and
+     * vibration run, help is unlocked and led45blink() starts.
      */
     public void LEDBumpBlink() {
 
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.VISIBLE);
-                i2.setVisibility(View.VISIBLE);
-                i4.setVisibility(View.VISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.VISIBLE);
+                led2.setVisibility(View.VISIBLE);
+                led4.setVisibility(View.VISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
 
                 MainActivity.help_icon.setClickable(false);
             }
@@ -3913,33 +3910,33 @@ return rootView;
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
             }
         }, 700);
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.VISIBLE);
-                i6.setVisibility(View.VISIBLE);
-                i7.setVisibility(View.VISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.VISIBLE);
+                led6.setVisibility(View.VISIBLE);
+                led7.setVisibility(View.VISIBLE);
             }
         }, 1100);
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
                 playSoundBump();
                 // The requested vibration length is 400 ms when flag_vibrate is set and 0 ms
                 // otherwise.
@@ -3956,8 +3953,8 @@ return rootView;
                 MainActivity.help_icon.setClickable(true);
                 help_screen = "bump_avv";
                 helpScreen();
-                // These delays are counted from this point, so i4 and i5 step at about 2200, 2500
-                // and 2800 ms after LEDBumpBlink() began.
+                // These delays are counted from this point, so led4 and led5 step at about 2200,
+                // 2500 and 2800 ms after LEDBumpBlink() began.
                 led45blink();
             }
         }, 1900);
@@ -3967,46 +3964,47 @@ return rootView;
 
 
     /**
-     * Lights i4 alone, then i5 alone, then clears all LEDs, at 300 ms steps.
+     * Lights led4 alone, then led5 alone, then clears all LEDs, at 300 ms steps.
      */
     public void led45blink() {
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.VISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.VISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
             }
         }, 300);
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.VISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.VISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
             }
         }, 600);
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
             }
         }, 900);
     }
 
 
     /**
-     * The sweep goes i1 to i7 and back at 300 ms steps, except a 200 ms step between 900 and 1100.
+     * The sweep goes led1 to led7 and back at 300 ms steps, except a 200 ms step between 900 and
+     * 1100.
      * Sound plays at 300 and 1700 ms, and vibration requests follow at 3500, 4000 and 4500 ms.
      * Every step is on handler, so mainDisplay() or ApplyGas() cancels whatever remains.
      */
@@ -4014,12 +4012,12 @@ return rootView;
         // LEDs light one after another, then back, followed by vibration pulses
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.VISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.VISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
                 playSound();
 
             }
@@ -4027,125 +4025,125 @@ return rootView;
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.VISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.VISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
             }
         }, 600);
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.VISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.VISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
             }
         }, 900);
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.VISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.VISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
 
             }
         }, 1100);
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.VISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.VISIBLE);
+                led7.setVisibility(View.INVISIBLE);
             }
         }, 1400);
 
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.VISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.VISIBLE);
                 playSound();
             }
         }, 1700);
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.VISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.VISIBLE);
+                led7.setVisibility(View.INVISIBLE);
             }
         }, 2000);
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.VISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.VISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
             }
         }, 2300);
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.VISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.VISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
             }
         }, 2600);
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.VISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.VISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
             }
         }, 2900);
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.VISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.VISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
             }
         }, 3200);
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                i1.setVisibility(View.INVISIBLE);
-                i2.setVisibility(View.INVISIBLE);
-                i4.setVisibility(View.INVISIBLE);
-                i5.setVisibility(View.INVISIBLE);
-                i6.setVisibility(View.INVISIBLE);
-                i7.setVisibility(View.INVISIBLE);
+                led1.setVisibility(View.INVISIBLE);
+                led2.setVisibility(View.INVISIBLE);
+                led4.setVisibility(View.INVISIBLE);
+                led5.setVisibility(View.INVISIBLE);
+                led6.setVisibility(View.INVISIBLE);
+                led7.setVisibility(View.INVISIBLE);
 
 
                 if (flag_vibrate) {
