@@ -95,10 +95,10 @@ public class FeedbackAndSignupFragment extends Fragment {
     EditText et, et0, et1, et2, et3, et4;
     ProgressDialog dialog;
     Boolean back_color_feedback;
-    static Dialog progress_dialog, progressdialog;
+    static Dialog privacy_policy_dialog, progressdialog;
     String ans1 = "", ans2 = "", ans3 = "", ans4 = "", ans5 = "", other1 = "", other2 = "", other3 = "", other4 = "", other5 = "";
     BufferedReader in;
-    String str_name, str_title, str_email, str_exp, str_department, str_company, response;
+    String str_name, str_title, str_email, str_exp, str_department, str_company, validation_message;
 
     @Override
     public View onCreateView(final LayoutInflater inflater,
@@ -256,11 +256,11 @@ public class FeedbackAndSignupFragment extends Fragment {
         if (ch_help_feedback) {
             back_color_feedback = true;
             feedback_scroll.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-            agree_text.setTextColor(Color.parseColor("#ff000000"));
+            agree_text.setTextColor(Color.BLACK);
         } else {
             back_color_feedback = false;
             feedback_scroll.setBackgroundColor(ContextCompat.getColor(context, R.color.Black));
-            agree_text.setTextColor(Color.parseColor("#ffffff"));
+            agree_text.setTextColor(Color.WHITE);
         }
 
         /* set text colors on the basis of the background selection */
@@ -1502,27 +1502,27 @@ public class FeedbackAndSignupFragment extends Fragment {
 
                 }
                 if ((!(isValidName(str_name))) && (!str_name.equalsIgnoreCase(""))) {
-                    response = getResources().getString(R.string.feedback_invalid_name);
+                    validation_message = getResources().getString(R.string.feedback_invalid_name);
                     edit_name.setBackgroundResource(R.drawable.edittextred);
                 } else if (((str_name.startsWith(" ")) || (str_name.endsWith(" "))) && (!str_name.equalsIgnoreCase(""))) {
-                    response = getResources().getString(R.string.feedback_invalid_name);
+                    validation_message = getResources().getString(R.string.feedback_invalid_name);
                 } else if (((!(isValidEmail(str_email))) && (!str_email.equalsIgnoreCase("")))) {
-                    response = getResources().getString(R.string.feedback_invalid_email);
+                    validation_message = getResources().getString(R.string.feedback_invalid_email);
                     edit_email.setBackgroundResource(R.drawable.edittextred);
                     edit_email.setFocusableInTouchMode(true);
                 } else if (((str_email.startsWith(" ")) || (str_email.endsWith(" ")) || (str_email.startsWith(".")) || (str_email.contains(".."))) && (!str_email.equalsIgnoreCase(""))) {
-                    response = getResources().getString(R.string.feedback_invalid_email);
+                    validation_message = getResources().getString(R.string.feedback_invalid_email);
                 } else {
-                    response = "";
+                    validation_message = "";
                     edit_email.setBackgroundColor(Color.parseColor("#dbdbdb"));
                 }
 
-                if (response.equalsIgnoreCase("")) {
+                if (validation_message.equalsIgnoreCase("")) {
                     sendQuestions();
                     HideSignupBorder();
                     EditText_Background();
                 } else {
-                    alert(response);
+                    alert(validation_message);
                 }
 
                 try {
@@ -1732,25 +1732,25 @@ public class FeedbackAndSignupFragment extends Fragment {
         float density = dm.density;
         float dpHeight = height / density;
         float dpWidth = width / density;
-        float len = getResources().getDisplayMetrics().densityDpi;
+        float density_dpi = getResources().getDisplayMetrics().densityDpi;
         float smallestWidth = Math.min(dpWidth, dpHeight);
-        if (len == 160) {
+        if (density_dpi == DisplayMetrics.DENSITY_MEDIUM) {
             if (smallestWidth >= 720) {
 
                 device = "10InchTab";
             } else if (smallestWidth >= 600) {
                 device = "7InchTab";
             }
-        } else if (len == 240)
+        } else if (density_dpi == DisplayMetrics.DENSITY_HIGH)
 
         {
 
             device = "hdpi";
-        } else if (len == 480)
+        } else if (density_dpi == DisplayMetrics.DENSITY_XXHIGH)
 
         {
             device = "xxhdpi";
-        } else if (len == 320)
+        } else if (density_dpi == DisplayMetrics.DENSITY_XHIGH)
 
         {
             device = "xhdpi";
@@ -1762,10 +1762,10 @@ public class FeedbackAndSignupFragment extends Fragment {
     public void makeEditText() {
         for (int i = 0; i < customEditTexts.size(); i++) {
             et = new EditText(getActivity());
-            et.setOnFocusChangeListener(focusClick);
+            et.setOnFocusChangeListener(custom_field_focus);
             String device = getDeviceSize();
             allEds.add(et);
-            et.setOnTouchListener(btnclick);
+            et.setOnTouchListener(custom_field_touch);
             et.setHint(capFirst(customEditTexts.get(i).getFieldName()));
 
             et.setId(i);
@@ -1836,11 +1836,11 @@ public class FeedbackAndSignupFragment extends Fragment {
             allEds.get(4).setImeOptions(EditorInfo.IME_ACTION_DONE);
         }
 
-        et0 = (EditText) localView.findViewById(Integer.parseInt("0"));
-        et1 = (EditText) localView.findViewById(Integer.parseInt("1"));
-        et2 = (EditText) localView.findViewById(Integer.parseInt("2"));
-        et3 = (EditText) localView.findViewById(Integer.parseInt("3"));
-        et4 = (EditText) localView.findViewById(Integer.parseInt("4"));
+        et0 = (EditText) localView.findViewById(0);
+        et1 = (EditText) localView.findViewById(1);
+        et2 = (EditText) localView.findViewById(2);
+        et3 = (EditText) localView.findViewById(3);
+        et4 = (EditText) localView.findViewById(4);
     }
 
     public void getQuestions() {
@@ -2457,7 +2457,7 @@ public class FeedbackAndSignupFragment extends Fragment {
 
     }
 
-    View.OnTouchListener btnclick = new View.OnTouchListener() {
+    View.OnTouchListener custom_field_touch = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             edit_email.setBackgroundColor(Color.parseColor("#dbdbdb"));
@@ -2565,7 +2565,7 @@ public class FeedbackAndSignupFragment extends Fragment {
             return false;
         }
     };
-    View.OnFocusChangeListener focusClick = new View.OnFocusChangeListener() {
+    View.OnFocusChangeListener custom_field_focus = new View.OnFocusChangeListener() {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             edit_name.setBackgroundColor(Color.parseColor("#dbdbdb"));
@@ -2577,9 +2577,7 @@ public class FeedbackAndSignupFragment extends Fragment {
             EditText_Background();
             switch (v.getId()) {
                 case 0:
-                    int position0;
-                    position0 = et0.getText().length();
-                    et0.setSelection(position0);
+                    et0.setSelection(et0.getText().length());
 
                     if (et0 != null) {
                         et0.setBackgroundResource(R.drawable.button_border);
@@ -2598,9 +2596,7 @@ public class FeedbackAndSignupFragment extends Fragment {
                     }
                     break;
                 case 1:
-                    int position1;
-                    position1 = et1.getText().length();
-                    et1.setSelection(position1);
+                    et1.setSelection(et1.getText().length());
 
                     if (et0 != null) {
                         et0.setBackgroundColor(Color.parseColor("#dbdbdb"));
@@ -2619,9 +2615,7 @@ public class FeedbackAndSignupFragment extends Fragment {
                     }
                     break;
                 case 2:
-                    int position2;
-                    position2 = et2.getText().length();
-                    et2.setSelection(position2);
+                    et2.setSelection(et2.getText().length());
 
                     if (et0 != null) {
                         et0.setBackgroundColor(Color.parseColor("#dbdbdb"));
@@ -2640,9 +2634,7 @@ public class FeedbackAndSignupFragment extends Fragment {
                     }
                     break;
                 case 3:
-                    int position3;
-                    position3 = et3.getText().length();
-                    et3.setSelection(position3);
+                    et3.setSelection(et3.getText().length());
 
                     if (et0 != null) {
                         et0.setBackgroundColor(Color.parseColor("#dbdbdb"));
@@ -2683,22 +2675,22 @@ public class FeedbackAndSignupFragment extends Fragment {
     };
 
     public void showPrivacyPolicy() {
-        progress_dialog = new Dialog(getActivity());
-        progress_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        progress_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        progress_dialog.setContentView(R.layout.alert_privacy_policy);
+        privacy_policy_dialog = new Dialog(getActivity());
+        privacy_policy_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        privacy_policy_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        privacy_policy_dialog.setContentView(R.layout.alert_privacy_policy);
         String policytxt = dbHelper.getPolicyText().replaceAll("WRAP","\n\r");
 
-        TextView tv_privacy_policy = (TextView) progress_dialog.findViewById(R.id.tv_privacy_policy);
+        TextView tv_privacy_policy = (TextView) privacy_policy_dialog.findViewById(R.id.tv_privacy_policy);
         tv_privacy_policy.setText(policytxt);
-        TextView close = (TextView) progress_dialog.findViewById(R.id.close);
+        TextView close = (TextView) privacy_policy_dialog.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                progress_dialog.dismiss();
+                privacy_policy_dialog.dismiss();
             }
         });
-        progress_dialog.show();
+        privacy_policy_dialog.show();
 
     }
 
