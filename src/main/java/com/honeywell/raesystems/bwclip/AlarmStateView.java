@@ -487,19 +487,19 @@ public class AlarmStateView extends AppCompatActivity {
     }
 
     /**
-     * Unless vibration is off in the settings, gives a 100 ms pulse, then repeats every lnt ms
-     * until handler_sound is cleared. With lnt 800 that is 100 ms on and about 700 ms off; with
+     * Unless vibration is off in the settings, gives a 100 ms pulse, then repeats every interval ms
+     * until handler_sound is cleared. With interval 800 that is 100 ms on and about 700 ms off; with
      * 400, about 300 ms off.
      */
-    public void vibrate(final int lnt) {
+    public void vibrate(final int interval) {
         if (!flag_vibrate) return;
         mVibrator.vibrate(100);
         handler_sound.postDelayed(new Runnable() {
             @Override
             public void run() {
-                vibrate(lnt);
+                vibrate(interval);
             }
-        },lnt);
+        },interval);
     }
 
     public final void RepeatSoundFunction() {

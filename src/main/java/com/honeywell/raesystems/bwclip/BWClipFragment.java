@@ -198,11 +198,11 @@ public class BWClipFragment extends Fragment {
         }
 
         // A missing preference counts as true, which gives a white background.
-        Boolean ch_help_intro = getActivity().getSharedPreferences(
+        Boolean ch_back_main = getActivity().getSharedPreferences(
                 "bprefs",
                 Context.MODE_PRIVATE).getBoolean("show_background", true);
 
-        if(ch_help_intro){
+        if(ch_back_main){
 
             main_bwclip_layout.setBackgroundColor( ContextCompat.getColor(getContext(), R.color.white));
 

@@ -36,7 +36,7 @@ public class BWClipIntroduction extends Fragment {
      * False for each new view until its first onPageSelected. Until then, onPageScrolled paints
      * the indicators for the starting page. After that, only onPageSelected does.
      */
-    Boolean flag = false;
+    Boolean page_selected = false;
     SharedPreferences pref;
     /**
      * flag_help_intro copies "show_help" from "hprefs"; back_color_intro records which pager
@@ -55,7 +55,7 @@ public class BWClipIntroduction extends Fragment {
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_find_people, container,
                 false);
-        flag = false;
+        page_selected = false;
         fm = getActivity().getSupportFragmentManager();
         // Child fragment manager, so the page fragments are nested in this fragment and follow its
         // lifecycle, not the activity's.
@@ -116,9 +116,9 @@ public class BWClipIntroduction extends Fragment {
         SharedPreferences pref8 = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
         // show_background defaults to true, so a pager with no saved choice gets a white
         // background; false gives black.
-        Boolean ch_help_intro = pref8.getBoolean("show_background", true);
+        Boolean ch_back_main = pref8.getBoolean("show_background", true);
 
-        if (ch_help_intro) {
+        if (ch_back_main) {
             back_color_intro = true;
             myPager.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         } else {
@@ -130,14 +130,14 @@ public class BWClipIntroduction extends Fragment {
         myPager.addOnPageChangeListener(new  ViewPager.OnPageChangeListener() {
 
             // Handles the starting page only. An offset of 0 in both forms means the pager is at
-            // rest exactly on position, and the flag check stops this from acting once any page
-            // has been selected. Every branch sets all seven indicators, so no earlier highlight
-            // is left behind.
+            // rest exactly on position, and the page_selected check stops this from acting once
+            // any page has been selected. Every branch sets all seven indicators, so no earlier
+            // highlight is left behind.
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
 
-                if (positionOffset == 0 && positionOffsetPixels == 0 && flag == false) {
+                if (positionOffset == 0 && positionOffsetPixels == 0 && page_selected == false) {
                     // Position 0: indicator one active, the rest inactive.
                     if (position == 0) {
                         pager_count_two.setBackgroundResource(R.drawable.grey_dot);
@@ -272,7 +272,7 @@ public class BWClipIntroduction extends Fragment {
             // Scroll-state changes need no handling; indicators follow only rest position and
             // selection.
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Drives the toolbar title, indicators and help screens for every page the user
@@ -281,7 +281,7 @@ public class BWClipIntroduction extends Fragment {
             public void onPageSelected(int position) {
                 // Set first, so once any page is selected, onPageScrolled stops repainting and
                 // cannot override this method's result during later swipes.
-                flag = true;
+                page_selected = true;
 
                 // Each branch sets the toolbar title from child_num0 to child_num6, then repaints
                 // all seven indicators the same way the start-up path does, keeping both paths

@@ -84,8 +84,8 @@ public class FragmentIconography extends Fragment {
         }
         // "show_background" defaults to true. The other fragments read the same "bprefs" key, so
         // all screens follow one setting.
-        SharedPreferences ch_help_intro = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
-        ivalue = ch_help_intro.getBoolean("show_background", true);
+        SharedPreferences bprefs = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
+        ivalue = bprefs.getBoolean("show_background", true);
         if (ivalue) {
             back_color_intro = true;
 

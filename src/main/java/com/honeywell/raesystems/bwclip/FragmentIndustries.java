@@ -48,8 +48,8 @@ public class FragmentIndustries extends Fragment {
 
         // A missing "show_background" reads as true, which selects black text. The same key and
         // default are used by the other screens, so they stay consistent.
-        SharedPreferences ch_help_main = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
-        Boolean ivalue = ch_help_main.getBoolean("show_background", true);
+        SharedPreferences bprefs = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
+        Boolean ivalue = bprefs.getBoolean("show_background", true);
 
         // getContext() is usable here because onCreateView only runs while the fragment is
         // attached.

@@ -39,8 +39,8 @@ public class FragmentKeyFeature extends Fragment{
 
         // Same preference file, key and default (true) as the other screens, so an unset value
         // gives black text.
-        SharedPreferences ch_help_main = getActivity().getSharedPreferences("bprefs",Context.MODE_PRIVATE);
-        Boolean ivalue=ch_help_main.getBoolean("show_background", true);
+        SharedPreferences bprefs = getActivity().getSharedPreferences("bprefs",Context.MODE_PRIVATE);
+        Boolean ivalue=bprefs.getBoolean("show_background", true);
 
         // All seven views must get the same colour. Adding a view to the layout without adding it
         // to both branches leaves it in the layout's colour.

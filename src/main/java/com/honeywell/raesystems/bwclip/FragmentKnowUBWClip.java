@@ -3,6 +3,7 @@ package com.honeywell.raesystems.bwclip;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -62,9 +63,9 @@ public class FragmentKnowUBWClip extends Fragment {
 
     /**
      * These are boxed Booleans. They are assigned in onCreateView before any listener that reads
-     * ch_help_intro can run.
+     * ch_back_main can run.
      */
-    Boolean flag_help_intro, ch_help_intro;
+    Boolean flag_help_intro, ch_back_main;
     Handler handel;
     Runnable run1;
     /**
@@ -98,7 +99,7 @@ public class FragmentKnowUBWClip extends Fragment {
         SharedPreferences show_background = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
         // show_background defaults to true, which picks the white backdrop when the outer view is
         // restored.
-        ch_help_intro = show_background.getBoolean("show_background", true);
+        ch_back_main = show_background.getBoolean("show_background", true);
 
         /****************Mapping the Views ****************************/
 
@@ -696,10 +697,10 @@ public class FragmentKnowUBWClip extends Fragment {
                 // The backdrop goes back to white when the show_background preference is true and
                 // to black when it is false. This undoes the dimming that the outer hotspot
                 // handlers apply to this same layout.
-                if (ch_help_intro) {
-                    rl_know_arearae.setBackgroundColor(0xffffffff);
+                if (ch_back_main) {
+                    rl_know_arearae.setBackgroundColor(Color.WHITE);
                 } else {
-                    rl_know_arearae.setBackgroundColor(0xff000000);
+                    rl_know_arearae.setBackgroundColor(Color.BLACK);
                 }
                 img_help.setVisibility(View.VISIBLE);
                 // The zoom-out is attached before Maindisplay is hidden. This listener then does
@@ -757,10 +758,10 @@ public class FragmentKnowUBWClip extends Fragment {
                     public void onAnimationEnd(Animation animation) {
                         showMainDots();
                         showExternalDotAnimation();
-                        if (ch_help_intro) {
-                            rl_know_arearae.setBackgroundColor(0xffffffff);
+                        if (ch_back_main) {
+                            rl_know_arearae.setBackgroundColor(Color.WHITE);
                         } else {
-                            rl_know_arearae.setBackgroundColor(0xff000000);
+                            rl_know_arearae.setBackgroundColor(Color.BLACK);
                         }
                         rl_zoom_image.setVisibility(View.GONE);
 
@@ -1314,7 +1315,7 @@ public class FragmentKnowUBWClip extends Fragment {
         float widthDp = width / scaleFactor;
         float heightDp = height / scaleFactor;
 
-        float density = getResources().getDisplayMetrics().densityDpi;
+        float density_dpi = getResources().getDisplayMetrics().densityDpi;
 
         // The smallest width is used so the result does not change when the device is rotated.
         float smallestWidth = Math.min(widthDp, heightDp);
@@ -1322,7 +1323,7 @@ public class FragmentKnowUBWClip extends Fragment {
         // Smallest width is only taken into account at 160 dpi. There, 720 dp or more is
         // "10InchTab", 600 to 719 dp is "7InchTab", and anything smaller is "xhdpi". Every other
         // density is classified by dpi alone, whatever its size.
-        if (density == DisplayMetrics.DENSITY_DEFAULT) {
+        if (density_dpi == DisplayMetrics.DENSITY_DEFAULT) {
 
             if (smallestWidth >= 720) {
                 device = "10InchTab";
@@ -1331,15 +1332,15 @@ public class FragmentKnowUBWClip extends Fragment {
             } else {
                 device = "xhdpi";
             }
-        } else if (density == DisplayMetrics.DENSITY_HIGH) {
+        } else if (density_dpi == DisplayMetrics.DENSITY_HIGH) {
             device = "hdpi";
-        } else if (density == 480) {
+        } else if (density_dpi == DisplayMetrics.DENSITY_XXHIGH) {
             device = "xxhdpi";
-        } else if (density == DisplayMetrics.DENSITY_XHIGH) {
+        } else if (density_dpi == DisplayMetrics.DENSITY_XHIGH) {
             device = "xhdpi";
-        } else if (density == 213) {
+        } else if (density_dpi == DisplayMetrics.DENSITY_TV) {
             device = "nexus7";
-        } else if (density == 640) {
+        } else if (density_dpi == DisplayMetrics.DENSITY_XXXHIGH) {
             device = "samsungS6";
         } else {
             device = "xhdpi";

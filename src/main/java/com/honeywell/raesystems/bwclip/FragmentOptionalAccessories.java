@@ -40,8 +40,8 @@ public class FragmentOptionalAccessories extends Fragment {
         tv27 = (TextView) rootView.findViewById(R.id.scrollable_section_tv27);
 
         // A missing "show_background" reads as true, giving black text on a white background.
-        SharedPreferences ch_help_main = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
-        Boolean ivalue = ch_help_main.getBoolean("show_background", true);
+        SharedPreferences bprefs = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
+        Boolean ivalue = bprefs.getBoolean("show_background", true);
 
         // The two branches are inverses: black on white, or white on black. Text and background
         // have to change together or the text becomes unreadable.

@@ -37,8 +37,8 @@ public class FragmentOverview extends Fragment {
         intro_text=(TextView)rootView.findViewById(R.id.intro_text);
         intro_image=(ImageView)rootView.findViewById(R.id.intro_image);
 
-        SharedPreferences ch_help_main = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
-        Boolean ivalue = ch_help_main.getBoolean("show_background", true);
+        SharedPreferences bprefs = getActivity().getSharedPreferences("bprefs", Context.MODE_PRIVATE);
+        Boolean ivalue = bprefs.getBoolean("show_background", true);
         // The string resource holds HTML markup. Html.fromHtml turns it into styled spans before
         // it is set on the TextView.
         String formattedText = getString(R.string.introduction_text);

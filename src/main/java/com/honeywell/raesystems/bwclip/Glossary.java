@@ -286,7 +286,7 @@ public class Glossary extends Fragment {
 
 			if (filter == null) {
 
-				filter = new MangaNameFilter();
+				filter = new GlossaryNameFilter();
 
 			}
 
@@ -329,7 +329,7 @@ public class Glossary extends Fragment {
 			return sections;
 		}
 
-		private class MangaNameFilter extends Filter {
+		private class GlossaryNameFilter extends Filter {
 			final List<String> list = new ArrayList<String>();
 
 			@Override
